@@ -1,0 +1,4 @@
+package com.engine;
+
+public interface FileIO {
+}
