@@ -90,7 +90,6 @@ public abstract class AndroidGame extends Activity implements Game {
         // Acquired in onResume and released in onPause, so it is held only while the activity is
         // in front.
         wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "MyGame");
-        renderView.resume();
         changed=false;
     }
 
