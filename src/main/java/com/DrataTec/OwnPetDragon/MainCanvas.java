@@ -730,7 +730,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 		loadDataBeli();
 		
 		// Must be allocated before loadDataG, which fills it in place.
-		tipeRelease 	= new int[60];
+		tipeRelease 	= new int[80];
 		loadDataG();
 		
 	
@@ -926,8 +926,8 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 			udahRating		= fileReader.readInt();
 
 
-			// Version 3 saves hold only 40 tipeRelease entries; the last 20 keep their initial 0.
-			// Every other version reads all 60, in the order saveDataG writes them.
+			// Version 3 saves hold only 40 tipeRelease entries; the rest keep their initial 0.
+			// Every other version reads all 80, in the order saveDataG writes them.
 			if(versionData == 3) {
 				for(int a = 0; a < 40; a++) {
 					tipeRelease[a]	= fileReader.readInt();
@@ -1050,9 +1050,9 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 			fileWriter.writeInt(nLoseB);		
 			fileWriter.writeInt(nRaised);		
 			
-			// speciesGet must hold at least 60 entries before this is called. Any exception is
+			// speciesGet must hold at least 80 entries before this is called. Any exception is
 			// swallowed and nothing is reported.
-			for(int a = 0; a < 60; a++) {
+			for(int a = 0; a < 80; a++) {
 				fileWriter.writeBoolean(speciesGet[a]);
 			}
 			
@@ -1092,10 +1092,10 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
             nWinB = fileReader.readInt();
             nLoseB = fileReader.readInt();
             nRaised = fileReader.readInt();
-            // There is one flag per type, and types 0 to 59 are used directly as indices.
-            speciesGet = new boolean[60];
-            // Version 3 files hold 40 species flags, while version 4 and later hold 60. Below
-            // version 3 no flags are read, so all 60 stay false.
+            // There is one flag per type, and types 0 to 79 are used directly as indices.
+            speciesGet = new boolean[80];
+            // Version 3 files hold 40 species flags, while version 4 and later hold 80. Below
+            // version 3 no flags are read, so all 80 stay false.
             if(versionData==3)
             {
                 versionData = 5; //karena speciesGet hanya memiliki 40 data, sementara total ada 60
@@ -1107,7 +1107,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
             else if(versionData>=4)
             {
                 versionData = 5;
-                for(int k=0;k<60;k++)
+                for(int k=0;k<80;k++)
                 {
                    speciesGet[k] = fileReader.readBoolean();
                 }
@@ -1123,7 +1123,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
             nWinB = 0;
             nLoseB = 0;
             nRaised = nNaga;
-            speciesGet = new boolean[60]; //semua
+            speciesGet = new boolean[80]; //semua
             int k;
             for(k=0;k<speciesGet.length;k++)
             {
@@ -1131,7 +1131,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
             }
             // When there is no BB file, the species list is rebuilt from the boxes, so sTipeBox
             // and nNaga must already be loaded. For example, type 23 marks 23 and also its base
-            // type 20. Types must be below 60 to index the array.
+            // type 20. Types must be below 80 to index the array.
             for(k=0;k<sTipeBox.length;k++)
             {
                 if(sTipeBox[k]!=-1)
