@@ -9806,9 +9806,9 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                         try {
                             if (BluetoothAdapter.getDefaultAdapter() != null) {
                                 // The payload is pipe-separated:
-                                // name|tipe|level|str|def|agi|intel|energy|maxHp|jam|4.0.1|efekCondition.
+                                // name|tipe|level|str|def|agi|intel|energy|maxHp|jam|version|efekCondition.
                                 // A '|' inside nama would shift every later field.
-                                client = new BluetoothClient(BluetoothAdapter.getDefaultAdapter(), (Activity) parent, "" + nama + "|" + pet.tipe + "|" + pet.level + "|" + pet.str + "|" + pet.def + "|" + pet.agi + "|" + pet.intel + "|" + pet.energy + "|" + pet.maxHp + "|" + jam + "|4.0.1|" + efekCondition, this);
+                                client = new BluetoothClient(BluetoothAdapter.getDefaultAdapter(), (Activity) parent, "" + nama + "|" + pet.tipe + "|" + pet.level + "|" + pet.str + "|" + pet.def + "|" + pet.agi + "|" + pet.intel + "|" + pet.energy + "|" + pet.maxHp + "|" + jam + "|" + version + "|" + efekCondition, this);
                                 client.enableBluetooth();
                                 transisiState = -105;
                             } else {
@@ -9845,8 +9845,8 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 
                         // The server sends the same twelve fields as the client, plus a thirteenth
                         // holding ten comma-separated 0/1 turn values, for example
-                        // "...|4.0.1|10|0,1,1,0,0,1,0,1,1,0".
-                        namaServer = "" + nama + "|" + pet.tipe + "|" + pet.level + "|" + pet.str + "|" + pet.def + "|" + pet.agi + "|" + pet.intel + "|" + pet.energy + "|" + pet.maxHp + "|" + jam + "|4.0.1|" + efekCondition;
+                        // "...|5.0.1|10|0,1,1,0,0,1,0,1,1,0".
+                        namaServer = "" + nama + "|" + pet.tipe + "|" + pet.level + "|" + pet.str + "|" + pet.def + "|" + pet.agi + "|" + pet.intel + "|" + pet.energy + "|" + pet.maxHp + "|" + jam + "|" + version + "|" + efekCondition;
                         namaServer = namaServer + "|" + randomTurn[0];
                         for (i = 1; i < 10; i++) {
                             namaServer += "," + randomTurn[i];

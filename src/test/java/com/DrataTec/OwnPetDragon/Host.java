@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothServerSocket;
+import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +32,12 @@ import android.view.inputmethod.EditorInfo;
 import com.android.vending.billing.UnpaidBillingService;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.time.Duration;
 
 import newsserver.NewsServer;
@@ -39,16 +47,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part of a device for the start command and the tests: it runs the launcher under
  * Robolectric, gives its SurfaceView a surface, turns the main looper and the display, and plays
- * script steps (touches, back key, text, tilt, activity results, shots).
+ * script steps (touches, back key, text, tilt, activity results, shots). For a Bluetooth battle it runs
+ * a second device beside the first and plays the radio between them.
  */
 public class Host {
 	static final String PORTRAIT = "w480dp-h800dp-port-mdpi", LANDSCAPE = "w800dp-h480dp-land-mdpi";
@@ -91,12 +102,36 @@ public class Host {
 		}
 	}
 
+	/** Device 2 of a Bluetooth battle: the same launcher, with its saved files in a folder of its own. */
+	public static class SecondDevice extends MainActivity {
+		File file(String name) {
+			return new File(getDir("device2", MODE_PRIVATE), name);
+		}
+
+		public FileInputStream openFileInput(String name) throws FileNotFoundException {
+			return new FileInputStream(file(name));
+		}
+
+		public FileOutputStream openFileOutput(String name, int mode) throws FileNotFoundException {
+			return new FileOutputStream(file(name), (mode & MODE_APPEND) != 0);
+		}
+
+		public boolean deleteFile(String name) {
+			return file(name).delete();
+		}
+	}
+
 	final File shots;
 	final DeviceScreen screen = new DeviceScreen();
-	ActivityController<MainActivity> controller;
+	ActivityController<? extends MainActivity> controller;
 	MainActivity activity;
 	NewsServer news;
 	boolean portrait = true;
+	// device 1 runs the loop for both devices; the script's steps go to `at`
+	Host first = this, second, at = this;
+	String prefix = "";
+	BluetoothDevice radio;	// this device as the other one finds it
+	Object searched, linked;	// the last search answered and client socket linked
 
 	public Host(File shots) {
 		this.shots = shots;
@@ -115,15 +150,35 @@ public class Host {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		// an hour long: Robolectric schedules a looping piece's playback events again at each loop, doubling them
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		RuntimeEnvironment.setQualifiers(PORTRAIT);
+		launch(MainActivity.class, 1);
+	}
+
+	void launch(Class<? extends MainActivity> launcher, int device) {
 		screen.resize(480, 800);
 		DeviceScreen.current = screen;
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller = Robolectric.buildActivity(launcher).setup();
 		activity = controller.get();
+		radio = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:00:00:00:00:0" + device);
+		shadowOf(radio).setName("Device " + device);
+	}
+
+	/** Device 2, started beside this one (in portrait) when first asked for; its shots are named d2-NAME. */
+	public Host device2() {
+		if (second == null) {
+			second = new Host(shots);
+			second.first = this;
+			second.prefix = "d2-";
+			second.launch(SecondDevice.class, 2);
+		}
+		return second;
 	}
 
 	public void stop() {
+		if (second != null)
+			second.controller.pause().stop().destroy();
 		controller.pause().stop().destroy();
 		news.stop();
 	}
@@ -151,6 +206,10 @@ public class Host {
 
 	/** Lets the game run ms milliseconds, turning the main looper and the display meanwhile. */
 	public void run(long ms) throws InterruptedException {
+		if (first != this) {
+			first.run(ms);
+			return;
+		}
 		long end = SystemClock.uptimeMillis() + ms, last = System.currentTimeMillis();
 		do {
 			Thread.sleep(5);
@@ -158,6 +217,11 @@ public class Host {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
 			last = now;
 			turn();
+			if (second != null) {
+				second.turn();
+				radio(this, second);
+				radio(second, this);
+			}
 		} while (SystemClock.uptimeMillis() < end);
 	}
 
@@ -170,6 +234,54 @@ public class Host {
 			screen.resize(portrait ? 480 : 800, portrait ? 800 : 480);
 			controller.configurationChange(activity.getResources().getConfiguration());
 		}
+	}
+
+	/**
+	 * The radio as the client device d sees it: its search finds the other device, and its socket is
+	 * accepted by the other's listening one, the two joined so that what one writes the other reads.
+	 */
+	static void radio(Host d, Host other) {
+		BluetoothClient client = ReflectionHelpers.getField(d.canvas(), "client");
+		if (client == null)
+			return;
+		if (BluetoothAdapter.getDefaultAdapter().isDiscovering() && d.searched != client) {
+			d.searched = client;
+			ShadowBluetoothDevice.reset();	// a new socket for the connection that follows
+			d.activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, other.radio));
+		}
+		BluetoothSocket socket = ReflectionHelpers.getField(client, "mmSocket");
+		BluetoothServer server = ReflectionHelpers.getField(other.canvas(), "server");
+		if (socket != null && socket != d.linked && server != null && !server.getFinish()) {
+			d.linked = socket;
+			BluetoothServerSocket listening = ReflectionHelpers.getField(server, "mmServerSocket");
+			BluetoothSocket accepted = shadowOf(listening).deviceConnected(d.radio);
+			pump(socket, accepted);
+			pump(accepted, socket);
+		}
+	}
+
+	/** Carries what one socket writes to the other until the writer closes its end. */
+	static void pump(BluetoothSocket from, BluetoothSocket to) {
+		PipedInputStream in = shadowOf(from).getOutputStreamSink();
+		PipedOutputStream out = shadowOf(to).getInputStreamFeeder();
+		Thread t = new Thread(() -> {
+			byte[] b = new byte[1024];
+			try {
+				for (int n = 0; n >= 0; ) {
+					try {
+						n = in.read(b);
+					} catch (IOException writerEnded) {	// the pipe waits for the next writing thread
+						Thread.sleep(10);
+						continue;
+					}
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} catch (Exception closed) {
+			}
+		});
+		t.setDaemon(true);
+		t.start();
 	}
 
 	void touch(int action, int x, int y) {
@@ -190,7 +302,7 @@ public class Host {
 
 	public void shot(String name) throws Exception {
 		shots.mkdirs();
-		try (FileOutputStream out = new FileOutputStream(new File(shots, name + ".png"))) {
+		try (FileOutputStream out = new FileOutputStream(new File(shots, prefix + name + ".png"))) {
 			Bitmap shown;
 			synchronized (screen) {
 				shown = screen.bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -211,7 +323,7 @@ public class Host {
 			}
 			shown.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("shot " + new File(shots, name + ".png"));
+		System.out.println("shot " + new File(shots, prefix + name + ".png"));
 	}
 
 	/** Puts text into the text box the game has opened and presses its Done action. */
@@ -263,6 +375,14 @@ public class Host {
 			return;
 		String[] a = line.split("\\s+", 2);
 		String[] n = a.length > 1 ? a[1].split("\\s+") : new String[0];
+		if (a[0].equals("device")) {
+			at = n[0].equals("2") ? device2() : this;
+			return;
+		}
+		if (at != this) {
+			at.step(line);
+			return;
+		}
 		switch (a[0]) {
 		case "wait": run(Long.parseLong(n[0])); break;
 		case "tap": tap(Integer.parseInt(n[0]), Integer.parseInt(n[1])); break;
