@@ -9922,10 +9922,10 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                     textKuningMuda.drawString("Gold!", 80, 146);
                     drawButton(mw - 43, 164, "BUY");
                     // These BUY bands are 50 px tall (164..214 and 287..337), taller than the 40
-                    // or 45 px used elsewhere. purchase(0) and purchase(1) use the same item
-                    // numbers as price[0] and price[1].
+                    // or 45 px used elsewhere. Each buys the gold pack whose price it shows,
+                    // inAppID[0] and inAppID[1].
                     if (xReleased >= mw - 54 && xReleased <= mw + 54 && yReleased >= 164 && yReleased <= 214) {
-                        purchase(0);
+                        purchase(inAppID[0]);
                     }
                     textKuningMuda.drawString("Bag of Gold", 80, 214);
                     textKuningMuda.drawString("Price: " + price[1], 80, 232);
@@ -9933,7 +9933,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                     textKuningMuda.drawString("Gold!", 80, 250 + 18);
                     drawButton(mw - 43, 287, "BUY");
                     if (xReleased >= mw - 54 && xReleased < mw + 54 && yReleased >= 287 && yReleased <= 337) {
-                        purchase(1);
+                        purchase(inAppID[1]);
                     }
 
                     switch (touchConfi(5, 0, w - 10, h, false)) {
@@ -13984,6 +13984,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                                 switch (touchConfi(mh - 115, mw - 80, 230, 160, false)) {
                                     case 0:
                                         camera.deleteFile();
+                                        parent.changeRotation(false);
                                         state = 4;
                                         transisiState = 0;
                                         break;
