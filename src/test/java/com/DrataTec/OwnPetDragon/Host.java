@@ -115,7 +115,8 @@ public class Host {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		// tracks a day long: the shadow's loop restart doubles its pending events each lap
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(24 * 3600 * 1000, 0));
 		RuntimeEnvironment.setQualifiers(PORTRAIT);
 		screen.resize(480, 800);
 		DeviceScreen.current = screen;
