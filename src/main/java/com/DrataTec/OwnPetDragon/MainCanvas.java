@@ -1891,26 +1891,26 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                 if (pet.tipe % 10 == 0) {
                     // Baby
                     if (aa <= 75) {
-                        tai[i].activate(0, pet.x, pet.y);
+                        tai[i].activate(0, pet.x + getDiffFromBg(), pet.y);
                     } else {
-                        tai[i].activate(1, pet.x, pet.y);
+                        tai[i].activate(1, pet.x + getDiffFromBg(), pet.y);
                     }
                 } else if (pet.tipe % 10 >= 1 && pet.tipe % 10 <= 2) {
                     // Stages 1-2: 61% level 1, 39% level 0.
                     if (aa <= 60) {
-                        tai[i].activate(1, pet.x, pet.y);
+                        tai[i].activate(1, pet.x + getDiffFromBg(), pet.y);
                     } else {
-                        tai[i].activate(0, pet.x, pet.y);
+                        tai[i].activate(0, pet.x + getDiffFromBg(), pet.y);
                     }
                 } else {
                     // Other stages: 0..30 gives level 2 (31%), 31..80 level 1 (50%), 81..99 level
                     // 0 (19%). The level indexes sTai.
                     if (aa <= 30) {
-                        tai[i].activate(2, pet.x, pet.y);
+                        tai[i].activate(2, pet.x + getDiffFromBg(), pet.y);
                     } else if (aa <= 80) {
-                        tai[i].activate(1, pet.x, pet.y);
+                        tai[i].activate(1, pet.x + getDiffFromBg(), pet.y);
                     } else {
-                        tai[i].activate(0, pet.x, pet.y);
+                        tai[i].activate(0, pet.x + getDiffFromBg(), pet.y);
                     }
                 }
                 break;
@@ -8407,7 +8407,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
     }
 
     private boolean petTouch(){
-        if(xPressed>=pet.x-50 && xPressed<=pet.x+pet.width+50 &&
+        if(xPressed>=pet.x+getDiffFromBg()-50 && xPressed<=pet.x+getDiffFromBg()+pet.width+50 &&
                 yPressed>=pet.y-50 && yPressed<=pet.y+pet.height+50){
             return true;
         }
