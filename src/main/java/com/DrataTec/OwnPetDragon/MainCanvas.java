@@ -993,7 +993,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 	private void saveDataG() {
 		try {
 			fileWriter = new ObjectOutputStream(parent.getContext().openFileOutput("OwnPetSaveDataG", Activity.MODE_PRIVATE));
-			// The field order here must match loadDataG. All 60 tipeRelease entries are always
+			// The field order here must match loadDataG. All 80 tipeRelease entries are always
 			// written, so a re-saved file is no longer in the 40-entry layout.
 			fileWriter.writeInt(duit);
 			fileWriter.writeInt(udahFb);
