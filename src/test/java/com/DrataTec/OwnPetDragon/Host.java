@@ -115,7 +115,9 @@ public class Host {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		// an hour long: Robolectric schedules a looping track's next end twice at each end, so a
+		// one-second track doubles the main looper's messages every second until the game stalls
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		RuntimeEnvironment.setQualifiers(PORTRAIT);
 		screen.resize(480, 800);
 		DeviceScreen.current = screen;
