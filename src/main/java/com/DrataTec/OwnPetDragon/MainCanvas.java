@@ -5468,10 +5468,10 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 	
 	private void getSpeed() {
 		if(data!=null){
-			// Tilts within ±1 are a dead zone. Example: speedX=3 gives maxSpeed=-6 and moves left.
+			// Tilts within ±1 are a dead zone. Example: speedX=3 gives maxSpeed=6 and moves left.
 			speedX=(int)data.values[0];
 			if(speedX>1){
-				nagaJump.maxSpeed=-2*speedX;
+				nagaJump.maxSpeed=2*speedX;
 				nagaJump.isLeft=true;
 				nagaJump.isRight=false;
 				
@@ -12132,6 +12132,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 				}
 				else if (naga.distance>=1000){
 					plusStat1=1;
+					plusStat2=0;
 				}
 				else {
 					plusStat1=0;
@@ -12153,7 +12154,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 
 				putih.drawStringMuter("You got " + duitPlus +" money", 25, 80+yScroll, 60, 340);
 				putih.drawStringMuter("Attack " + (pet.str) + " -> " + (pet.str+plusStat1), 25, 80+17+yScroll, 60, 340);
-				putih.drawStringMuter("Health " + (pet.agi) + " -> " + (pet.agi+plusStat2), 25, 80+17*2+yScroll, 60, 340);
+				putih.drawStringMuter("Agility " + (pet.agi) + " -> " + (pet.agi+plusStat2), 25, 80+17*2+yScroll, 60, 340);
 
 				temp=touchConfiKecil(0,  20, w, h-40);
 
@@ -12162,7 +12163,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 				drawBoxKecil(0,  mh-100, w, 200, "RESULT", new String[]{}, "OK");
 				putih.drawStringMuter("You got " + duitPlus +" money", 25, mh-40+yScroll, 60, 340);
 				putih.drawStringMuter("Attack " + (pet.str) + " -> " + (pet.str+plusStat1), 25, mh-22+yScroll, 60, 340);
-				putih.drawStringMuter("Health " + (pet.agi) + " -> " + (pet.agi+plusStat2), 25, mh-4+yScroll, 60, 340);		
+				putih.drawStringMuter("Agility " + (pet.agi) + " -> " + (pet.agi+plusStat2), 25, mh-4+yScroll, 60, 340);		
 				if (touchBoxNotif(0,  mh-100, w, 200, false)){
 					temp=1;	
 				}
@@ -12676,7 +12677,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 				// countdown cancels the evolution.
 				if(dTime>0){
 					if(dTime%10>=5){
-						basicEvolve.setRefPixelPosition(mw-basicEvolve.getWidth()/2, mh+basicEvolve.getHeight() /2);
+						basicEvolve.setRefPixelPosition(mw-basicEvolve.getWidth()/2, mh-basicEvolve.getHeight() /2);
 						basicEvolve.paint(gImage);
 					}else{
 						nextEvolve.setRefPixelPosition(mw-nextEvolve.getWidth()/2, mh-nextEvolve.getHeight() /2);
@@ -12759,6 +12760,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 				if(dTime/10%2!=0){
 					putih.drawStringCenter("TAP TO CONTINUE", mw, h-30);
 				}				
+				dTime++;
 				if(touchAnyWhere()){
 					if(nUdahBeli==0){
 						tempState = 4;
@@ -13023,10 +13025,10 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                     break;
                 case 7:
                     drawBoxPaused(mh - 160, 0, 320, w, "INFORMATION");
-                    putihPaused.drawStringCenter("Touch upper area of", mw, 65);
-                    putihPaused.drawStringCenter("the screen to fly up!", mw, 82);
-                    putihPaused.drawStringCenter("Touch lower area of", mw, 99);
-                    putihPaused.drawStringCenter("the screen to fly down!", mw, 116);
+                    putihPaused.drawStringCenter("Touch upper area of", mh, 65);
+                    putihPaused.drawStringCenter("the screen to fly up!", mh, 82);
+                    putihPaused.drawStringCenter("Touch lower area of", mh, 99);
+                    putihPaused.drawStringCenter("the screen to fly down!", mh, 116);
                     drawButtonPaused(mh - 43, 163, "OK");
                     if (xReleased >= mh - 43 && xReleased <= mh + 43 && yReleased >= 163 && yReleased <= 200)
                         statePaused = 6;
@@ -13154,13 +13156,14 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                                                 plusStat2++;
                                             nagaJump.yTempuh -= 3000;
                                         }
-                                    } else if (nagaJump.yTempuh >= 1000)
+                                    } else if (nagaJump.yTempuh >= 1000) {
                                         plusStat1 = 1;
-                                    else
+                                        plusStat2 = 0;
+                                    } else
                                         plusStat1 = plusStat2 = 0;
 
                                     duit += nagaJump.nCoin;
-                                    duitPlus += nagaJump.nCoin;
+                                    duitPlus = nagaJump.nCoin;
                                     removeTakoJump();
                                     gImage.drawRect(0, 0, w, w, 0);
                                 }
@@ -13413,10 +13416,11 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                                 } else if (nagaFly.distance >= 1000) {
                                     plusStat1 = 2;
                                     plusStat2 = 0;
-                                }
+                                } else
+                                    plusStat1 = plusStat2 = 0;
                                 duit += nagaFly.coin;
-                                // Here duitPlus takes the run's coins outright, while the jump
-                                // game adds them on top of its previous value.
+                                // Here duitPlus takes the run's coins outright, as the jump
+                                // game does.
                                 duitPlus = nagaFly.coin;
                                 yScroll = 0;
                                 removeDragonRider();
@@ -14880,6 +14884,9 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 				}
 				break;
 			case 17:
+				// No pause on the result (-3): the cave is gone, and its EXIT would end the run again.
+				if (transisiState == -3)
+					break;
 				isPaused = true;
 				parent.setIsPaused(isPaused);
 				statePaused = 6;
