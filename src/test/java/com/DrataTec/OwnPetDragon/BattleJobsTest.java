@@ -26,11 +26,11 @@ public class BattleJobsTest {
 	}
 
 	int num(String path) throws Exception {
-		return (Integer) get(host.canvas(), path);
+		return (Integer) host.field(path);
 	}
 
 	boolean is(String path, int value) throws Exception {
-		Object v = get(host.canvas(), path);
+		Object v = host.field(path);
 		return v != null && v.equals(value);
 	}
 
@@ -70,7 +70,7 @@ public class BattleJobsTest {
 		assertEquals(0, num("pet.energy"));
 		host.tap(180, 363);	// OK
 		await(() -> is("state", 4), 15000);
-		call(host.canvas(), "loadDataSlot", "OwnPetSaveSlot1");
+		host.call("loadDataSlot", "OwnPetSaveSlot1");
 		assertTrue((Long) host.field("sStartSick") != 0);
 		assertEquals(num("pet.exp"), num("sExp"));
 	}
@@ -97,15 +97,15 @@ public class BattleJobsTest {
 		host.tap(120, 200);
 		await(() -> is("state", 4), 15000);
 		assertTrue(num("pet.str") > str);
-		call(host.canvas(), "loadDataSlot", "OwnPetSaveSlot1");
+		host.call("loadDataSlot", "OwnPetSaveSlot1");
 		assertEquals(72, num("sTipe"));
 	}
 
 	@Test
 	public void labCrystalEvolvesAChildDnaChangesAnAdultAndWithoutOneOffersToBuy() throws Exception {
 		host = cage(61, 10, 50, 20);
-		set(host.canvas(), "nDNA", 1);
-		set(host.canvas(), "nCrystal", 1);
+		host.set("nDNA", 1);
+		host.set("nCrystal", 1);
 		host.tap(72, 332);	// LAB
 		await(() -> is("transisiState", -21) && is("stateLab", 0), 15000);
 		host.tap(120, 142);	// DNA: only for adults, so its help text

@@ -188,11 +188,37 @@ public class Host {
 		return (MainCanvas) activity.getCurrentScreen();
 	}
 
-	/** A field of the game's screen, for the tests. */
-	public Object field(String name) throws Exception {
-		java.lang.reflect.Field f = MainCanvas.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(canvas());
+	/** Boots to the main menu: YES on the sound prompt, then the splash. */
+	public void boot() throws Exception {
+		start();
+		if (!until(() -> field("state").equals(-1), 10000))
+			throw new AssertionError("no sound prompt");
+		tap(180, 240);
+		if (!until(() -> field("state").equals(1) && field("transisiState").equals(2), 30000))
+			throw new AssertionError("no main menu");
+	}
+
+	/** A field of the game's screen, for the tests; a dotted path reaches into the objects it holds. */
+	public Object field(String path) throws Exception {
+		Object o = canvas();
+		for (String name : path.split("\\."))
+			o = ReflectionHelpers.getField(o, name);
+		return o;
+	}
+
+	public void set(String path, Object value) throws Exception {
+		int dot = path.lastIndexOf('.');
+		ReflectionHelpers.setField(dot < 0 ? canvas() : field(path.substring(0, dot)), path.substring(dot + 1), value);
+	}
+
+	/** Calls a method of the game's screen, for the tests. */
+	public Object call(String name, Object... args) throws Exception {
+		for (java.lang.reflect.Method m : MainCanvas.class.getDeclaredMethods())
+			if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+				m.setAccessible(true);
+				return m.invoke(canvas(), args);
+			}
+		throw new NoSuchMethodException(name);
 	}
 
 	/** Lets the game run until the condition holds, or at most ms milliseconds; true if it held. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Process;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
@@ -27,10 +26,7 @@ public class MenuCageJobsTest {
 
 	void boot() throws Exception {
 		host = new Host(new File("target/shots"));
-		host.start();
-		assertTrue(host.until(() -> f("state").equals(-1), 5000));
-		host.tap(180, 240);
-		waitFor(() -> at(1, 2), 20000);
+		host.boot();
 	}
 
 	void restart() throws Exception {
@@ -64,35 +60,20 @@ public class MenuCageJobsTest {
 		waitFor(then, 8000);
 	}
 
-	Object call(String name, Object... args) throws Exception {
-		for (Method m : MainCanvas.class.getDeclaredMethods())
-			if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-				m.setAccessible(true);
-				return m.invoke(host.canvas(), args);
-			}
-		throw new NoSuchMethodException(name);
-	}
-
-	void set(String name, Object value) throws Exception {
-		java.lang.reflect.Field field = MainCanvas.class.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(host.canvas(), value);
-	}
-
 	/** Writes a dragon into an area through the game's own save code (from the menu). */
 	void save(int area, int tipe, String name, Consumer<Pet> setup) throws Exception {
-		Pet p = new Pet(tipe, 1000, 1000, 1000, (Integer) call("getWidthPet", tipe), (Integer) call("getHeightPet", tipe),
+		Pet p = new Pet(tipe, 1000, 1000, 1000, (Integer) host.call("getWidthPet", tipe), (Integer) host.call("getHeightPet", tipe),
 				15, 30, 8, 5, 30, 100);
 		setup.accept(p);
-		set("pet", p);
-		set("nama", name);
-		call("saveSlot", call("saveString", area));
+		host.set("pet", p);
+		host.set("nama", name);
+		host.call("saveSlot", host.call("saveString", area));
 	}
 
 	/** Moves the saved time of an area's last play back by ms, as if the player had been away. */
 	void away(int area, long ms) throws Exception {
-		String name = (String) call("saveString", area);
-		call("loadDataSlot", name);
+		String name = (String) host.call("saveString", area);
+		host.call("loadDataSlot", name);
 		File file = host.activity.getFileStreamPath(name);
 		byte[] data = Files.readAllBytes(file.toPath()), was = ByteBuffer.allocate(8).putLong((Long) f("sLastPlay")).array();
 		for (int k = 0; k + 8 <= data.length; k++)
@@ -127,7 +108,7 @@ public class MenuCageJobsTest {
 
 	/** Where the dragon shows on the screen (the cage scrolls with it). */
 	int drawnX() throws Exception {
-		return pet().x + (Integer) call("getDiffFromBg");
+		return pet().x + (Integer) host.call("getDiffFromBg");
 	}
 
 	/** Keeps a finger on the dragon where it shows, following it, until the condition holds. */
@@ -178,7 +159,7 @@ public class MenuCageJobsTest {
 		tapArea(area, 180, () -> at(1, -3));
 		tap(177, 260, () -> at(1, -4));
 		tap(120, 200, () -> at(1, 3));
-		assertFalse((Boolean) call("adaSlot", area));
+		assertFalse((Boolean) host.call("adaSlot", area));
 		assertEquals(1, ((int[]) f("tipeRelease"))[tipe]);
 		assertEquals(gold + (tipe % 10 >= 3 ? 5000 : 0), i("duit"));
 	}
@@ -201,14 +182,14 @@ public class MenuCageJobsTest {
 			save(a, tipe[a], "E" + a, p -> {});
 		restart();
 		assertEquals(25100, i("duit"));
-		assertEquals(5, (int) (Integer) call("nReleased"));
+		assertEquals(5, (int) (Integer) host.call("nReleased"));
 		tap(60, 240, () -> at(1, 3));
 		for (int a = 0; a < 4; a++)
 			release(a);
 		assertEquals(40100, i("duit"));
 		tapArea(4, 180, () -> at(1, -3));
 		tap(120, 200, () -> at(1, 3));
-		assertTrue((Boolean) call("adaSlot", 4));
+		assertTrue((Boolean) host.call("adaSlot", 4));
 		assertEquals(40100, i("duit"));
 	}
 
@@ -237,15 +218,15 @@ public class MenuCageJobsTest {
 		play(1);
 		waitFor(() -> at(4, -1), 8000);
 		tap(120, 200, () -> f("state").equals(1));
-		assertFalse((Boolean) call("adaSlot", 1));
+		assertFalse((Boolean) host.call("adaSlot", 1));
 		assertFalse(host.activity.getFileStreamPath("OwnPetSaveSlot2").exists());
 	}
 
 	@Test
 	public void careInTheCageShowsOnTheBarsAndCoinsAndIsSaved() throws Exception {
 		boot();
-		set("duit", 560);
-		call("saveDataG");
+		host.set("duit", 560);
+		host.call("saveDataG");
 		save(0, 0, "F", p -> {
 			p.energy = p.happines = 100;
 			p.cleanliness = 0;
@@ -291,11 +272,9 @@ public class MenuCageJobsTest {
 		assertEquals(gold + 3 * (pet().happines - mood) / 20, i("duit"));
 		// three hours on, the dragon leaves a dropping where it stands; tapped, it pays 1, 3 or 5
 		GameObject tai = ((GameObject[]) f("tai"))[0];
-		java.lang.reflect.Field last = Pet.class.getDeclaredField("lastHalfHour");
-		last.setAccessible(true);
 		for (int k = 0; k < 5 && !tai.getActive(); k++) {
 			pet().x = 280;
-			last.setLong(pet(), 0);
+			host.set("pet.lastHalfHour", 0L);
 			host.run(300);
 		}
 		assertTrue(tai.x >= 0 && tai.x + 19 <= 240);
@@ -348,8 +327,8 @@ public class MenuCageJobsTest {
 		tap(109, 164, () -> i("duit") == 101);
 		tap(215, 332, () -> (Boolean) f("isPaused"));
 		tap(120, 260, () -> at(1, 2));
-		set("duit", 0);
-		call("loadDataG");
+		host.set("duit", 0);
+		host.call("loadDataG");
 		assertEquals(101, i("duit"));
 		// back on the menu leaves the game
 		host.step("back");

@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 import android.content.pm.ActivityInfo;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
@@ -35,15 +33,12 @@ public class MiniGameJobsTest {
 		int utc = (int) (System.currentTimeMillis() / 3600000 % 24);
 		TimeZone.setDefault(TimeZone.getTimeZone(java.time.ZoneOffset.ofHours((12 - utc + 36) % 24 - 12)));
 		Host host = new Host(new File("target/shots"));
-		host.start();
-		assertTrue(host.until(() -> host.field("state").equals(-1), 10000));
-		host.tap(180, 240);
-		assertTrue(host.until(() -> host.field("state").equals(1) && host.field("transisiState").equals(2), 30000));
+		host.boot();
 		long now = System.currentTimeMillis();
-		set(host.canvas(), "pet", new Pet(tipe, 50, 50, energy, 40, 40, now - 30 * 3600000L, 100, 100, 100, 0, now, 0, str, 5, 60, 5, 5, 0, 0, 0, level));
-		set(host.canvas(), "nama", "Rex");
-		call(host.canvas(), "saveSlot", "OwnPetSaveSlot1");
-		call(host.canvas(), "loadDataSlot1Box");
+		host.set("pet", new Pet(tipe, 50, 50, energy, 40, 40, now - 30 * 3600000L, 100, 100, 100, 0, now, 0, str, 5, 60, 5, 5, 0, 0, 0, level));
+		host.set("nama", "Rex");
+		host.call("saveSlot", "OwnPetSaveSlot1");
+		host.call("loadDataSlot1Box");
 		host.tap(63, 240);	// PLAY
 		assertTrue(host.until(() -> host.field("transisiState").equals(3), 15000));
 		host.tap(63, 164);	// the dragon's PLAY
@@ -52,36 +47,12 @@ public class MiniGameJobsTest {
 		return host;
 	}
 
-	static Object get(Object o, String path) throws Exception {
-		for (String name : path.split("\\.")) {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			o = f.get(o);
-		}
-		return o;
-	}
-
-	static void set(Object o, String name, Object value) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(o, value);
-	}
-
-	static Object call(Object o, String name, Object... args) throws Exception {
-		for (Method m : o.getClass().getDeclaredMethods())
-			if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-				m.setAccessible(true);
-				return m.invoke(o, args);
-			}
-		throw new NoSuchMethodException(name);
-	}
-
 	int num(String path) throws Exception {
-		return (Integer) get(host.canvas(), path);
+		return (Integer) host.field(path);
 	}
 
 	boolean is(String path, int value) throws Exception {
-		Object v = get(host.canvas(), path);
+		Object v = host.field(path);
 		return v != null && v.equals(value);
 	}
 
@@ -115,11 +86,11 @@ public class MiniGameJobsTest {
 		await(() -> num("nagaJump.vx") > 0, 5000);
 		host.tilt(0);
 
-		set(host.canvas(), "duitPlus", 7);	// left over from an earlier run
-		set(host.canvas(), "plusStat2", 1);
+		host.set("duitPlus", 7);	// left over from an earlier run
+		host.set("plusStat2", 1);
 		host.tap(220, 20);
 		await(() -> host.field("isPaused").equals(true), 5000);
-		set(get(host.canvas(), "nagaJump"), "yTempuh", 1500);	// as high as 1500: attack +1 only
+		host.set("nagaJump.yTempuh", 1500);	// as high as 1500: attack +1 only
 		int coins = num("nagaJump.nCoin"), hp = num("pet.maxHp");
 		host.tap(120, 268);	// EXIT: the run ends and is paid
 		await(() -> is("transisiState", 3) && host.field("nagaJump") == null, 15000);
@@ -143,8 +114,8 @@ public class MiniGameJobsTest {
 		host.tap(200, 180);	// the tutorial's OK, in the turned 400x240 screen
 		await(() -> is("transisiState", 2), 15000);
 
-		set(host.canvas(), "plusStat1", 1);	// left over from an earlier game
-		set(host.canvas(), "plusStat2", 1);
+		host.set("plusStat1", 1);	// left over from an earlier game
+		host.set("plusStat2", 1);
 		int y = num("nagaFly.y");
 		host.step("down 200 120");
 		await(() -> is("nagaFly.state", 1) && num("nagaFly.y") < y - 10, 5000);
@@ -180,8 +151,8 @@ public class MiniGameJobsTest {
 		host.step("down 200 200");	// lower half
 		await(() -> num("naga.y") > y + 8, 5000);
 		host.step("up 200 200");
-		set(host.canvas(), "plusStat2", 1);	// left over from an earlier game
-		set(get(host.canvas(), "naga"), "distance", 1500);	// 1500 far: attack +1 only
+		host.set("plusStat2", 1);	// left over from an earlier game
+		host.set("naga.distance", 1500);	// 1500 far: attack +1 only
 		host.step("down 200 40");	// upper half, into the ceiling's rocks
 		await(() -> is("transisiState", -3) && host.field("naga") == null, 30000);
 		host.step("up 200 40");

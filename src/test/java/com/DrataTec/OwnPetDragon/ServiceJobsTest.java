@@ -61,12 +61,6 @@ public class ServiceJobsTest {
 		return i("transisiState");
 	}
 
-	void set(Object target, String field, Object value) throws Exception {
-		java.lang.reflect.Field f = target.getClass().getDeclaredField(field);
-		f.setAccessible(true);
-		f.set(target, value);
-	}
-
 	void tapUntil(int x, int y, Callable<Boolean> condition) throws Exception {
 		host.tap(x, y);
 		until(condition);
@@ -75,9 +69,7 @@ public class ServiceJobsTest {
 	/** Boots to the main menu: sound prompt YES, splash. */
 	void boot() throws Exception {
 		host = new Host(new File("target/shots"));
-		host.start();
-		until(() -> state() == -1);
-		tapUntil(180, 240, () -> state() == 1 && ts() == 2);
+		host.boot();
 	}
 
 	/** From the main menu: PLAY, ADOPT in area 1, the first egg, ADOPT, name REX, FINISH, the intro's OK. */
@@ -187,12 +179,9 @@ public class ServiceJobsTest {
 	public void newsShowsTheNewerRecordsNewestFirstKeepsTheCacheAndTheMenuOpensItsPages() throws Exception {
 		boot();
 		// a cache from an earlier visit, written by the game's own code
-		MainCanvas game = host.canvas();
-		set(game, "lastNewsDate", "2016-03-01 00:00:00");
-		set(game, "allNews", "OLD NEWS*kept from before*http://www.maple-studio.example/none.png*1*http://old.example/*2016-03-01 00:00:00");
-		java.lang.reflect.Method save = MainCanvas.class.getDeclaredMethod("saveDataNews");
-		save.setAccessible(true);
-		save.invoke(game);
+		host.set("lastNewsDate", "2016-03-01 00:00:00");
+		host.set("allNews", "OLD NEWS*kept from before*http://www.maple-studio.example/none.png*1*http://old.example/*2016-03-01 00:00:00");
+		host.call("saveDataNews");
 
 		tapUntil(66, 340, () -> ts() == -100 && !((Thread) host.field("newsThread")).isAlive());
 		List<String> titles = new ArrayList<String>();

@@ -1,7 +1,5 @@
 package com.DrataTec.OwnPetDragon;
 
-import static org.junit.Assert.assertTrue;
-
 import java.io.File;
 
 import org.junit.Test;
@@ -15,10 +13,7 @@ public class StartTest {
 	@Test
 	public void soundPromptLeadsToMainMenu() throws Exception {
 		Host host = new Host(new File("target/shots"));
-		host.start();
-		assertTrue(host.until(() -> host.field("state").equals(-1), 5000));
-		host.tap(180, 240);
-		assertTrue(host.until(() -> host.field("state").equals(1) && host.field("transisiState").equals(2), 15000));
+		host.boot();
 		host.stop();
 	}
 }
