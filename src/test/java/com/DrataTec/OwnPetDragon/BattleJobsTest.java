@@ -1,43 +1,11 @@
 package com.DrataTec.OwnPetDragon;
 
-import static com.DrataTec.OwnPetDragon.MiniGameJobsTest.*;
 import static org.junit.Assert.*;
 
-import java.util.TimeZone;
-import java.util.concurrent.Callable;
-
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Issue 8: the training battle, evolution after its result, and the Dragon Lab. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = Host.ShadowScreen.class)
-public class BattleJobsTest {
-	Host host;
-
-	@After
-	public void tearDown() {
-		if (host != null)
-			host.stop();
-		TimeZone.setDefault(ZONE);
-	}
-
-	int num(String path) throws Exception {
-		return (Integer) host.field(path);
-	}
-
-	boolean is(String path, int value) throws Exception {
-		Object v = host.field(path);
-		return v != null && v.equals(value);
-	}
-
-	void await(Callable<Boolean> condition, long ms) throws Exception {
-		assertTrue(host.until(condition, ms));
-	}
-
+public class BattleJobsTest extends CageJobs {
 	/** TRAIN, START, and the battle's waves until the dragon faints and the result shows. */
 	void trainUntilFainted() throws Exception {
 		host.tap(168, 281);
