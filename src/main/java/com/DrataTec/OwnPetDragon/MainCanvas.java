@@ -14444,6 +14444,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 					break;	
 				case -4:
 					transisiState = 3;
+					if(sTipeBox[cageDelete]%10>=3) duit+=5000;
 					deleteSlot(saveString(cageDelete));
 					// This must run before sTipeBox[cageDelete] is reset to -1 below, because the
 					// old value is the index into tipeRelease.

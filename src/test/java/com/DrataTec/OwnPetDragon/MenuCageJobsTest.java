@@ -153,12 +153,16 @@ public class MenuCageJobsTest {
 		assertEquals("REX", f("nama"));
 	}
 
-	/** Releases the dragon of an area from the area list: an adult brings 5000 gold. */
-	void release(int area) throws Exception {
+	/** Releases the dragon of an area from the area list, closing the last box by a tap or the back key: an adult brings 5000 gold. */
+	void release(int area, boolean back) throws Exception {
 		int tipe = ((int[]) f("sTipeBox"))[area], gold = i("duit");
 		tapArea(area, 180, () -> at(1, -3));
 		tap(177, 260, () -> at(1, -4));
-		tap(120, 200, () -> at(1, 3));
+		if (back) {
+			host.step("back");
+			waitFor(() -> at(1, 3), 8000);
+		} else
+			tap(120, 200, () -> at(1, 3));
 		assertFalse((Boolean) host.call("adaSlot", area));
 		assertEquals(1, ((int[]) f("tipeRelease"))[tipe]);
 		assertEquals(gold + (tipe % 10 >= 3 ? 5000 : 0), i("duit"));
@@ -173,10 +177,10 @@ public class MenuCageJobsTest {
 		restart();
 		tap(60, 240, () -> at(1, 3));
 		for (int a = 0; a < 5; a++)
-			release(a);
+			release(a, false);
 		assertEquals(25100, i("duit"));
 		tap(120, 370, () -> at(1, 2));
-		// Rock, Light and Dark adults, a Dark child (no reward) and a Dark baby (refused)
+		// Rock, Light and Dark adults, a Dark child (no reward) and a Dark baby (refused); the Dark adult and child are released by the back key
 		tipe = new int[] {55, 63, 74, 71, 70};
 		for (int a = 0; a < 5; a++)
 			save(a, tipe[a], "E" + a, p -> {});
@@ -185,7 +189,7 @@ public class MenuCageJobsTest {
 		assertEquals(5, (int) (Integer) host.call("nReleased"));
 		tap(60, 240, () -> at(1, 3));
 		for (int a = 0; a < 4; a++)
-			release(a);
+			release(a, a >= 2);
 		assertEquals(40100, i("duit"));
 		tapArea(4, 180, () -> at(1, -3));
 		tap(120, 200, () -> at(1, 3));
