@@ -65,6 +65,7 @@ public final class AndroidSprite implements Image {
 
         for (int i = 0; i < maxFrame; i++)
             frameSequence[i] = i;
+        sx=1;sy=1;
     }
 
     public void setTransform(int i) {
@@ -120,29 +121,30 @@ public final class AndroidSprite implements Image {
         if (y <= batasBawah && (y + getHeight()) >= batasAtas) {
             int selisihbawah = 0;
             int selisihatas = 0;
+            // The drawn top; the sprite's own position y stays as it was set.
+            int yGambar = y;
 
             if (batasAtas > y) {
 
                 selisihbawah = batasAtas - y;
                 selisihatas =selisihbawah;
-                // This writes the field y, so the sprite keeps the new position after the call.
-                y = batasAtas;
+                yGambar = batasAtas;
             }
 
-            if (y + getHeight() > batasBawah) {
+            if (yGambar + getHeight() > batasBawah) {
 
-            // Measured from the moved y and replaces the top value. Height 40, y 10, band 20 to 45
-            // gives 15, drawing 25 rows from source row 10.
-            selisihbawah=getHeight()-(batasBawah-y);
+            // Measured from the moved top and replaces the top value. Height 40, y 10, band 20 to
+            // 45 gives 15, drawing 25 rows from source row 10.
+            selisihbawah=getHeight()-(batasBawah-yGambar);
 
             }
             if (image.length == 1) {
                 if (sx == 1 && sy == 1) {
-                    g.drawImage(image[0], x, y,
+                    g.drawImage(image[0], x, yGambar,
                             frameSequence[nowFrame] * width, selisihatas,
                             getWidth(), getHeight()-selisihbawah, transform);
                 } else {
-                    g.drawImage(image[0], x, y,
+                    g.drawImage(image[0], x, yGambar,
                             frameSequence[nowFrame] * width, selisihatas,
                             getWidth(), getHeight()-selisihbawah, sx, sy);
                 }
@@ -154,11 +156,11 @@ public final class AndroidSprite implements Image {
                 }
 
                 if (i == 0)
-                    g.drawImage(image[0], x, y,
+                    g.drawImage(image[0], x, yGambar,
                             frameSequence[nowFrame] * width, selisihatas,
                             getWidth(), getHeight()-selisihbawah, transform);
                 else
-                    g.drawImage(image[i], x, y,
+                    g.drawImage(image[i], x, yGambar,
                             (frameSequence[nowFrame] - lengthFrame[i - 1]) * width, selisihatas,
                             getWidth(), getHeight()-selisihbawah, transform);
             }

@@ -49,6 +49,11 @@ public class AndroidGraphicsTest {
 		sprite.setTransform(2);
 		sprite.paint(g);
 		assertArrayEquals(new int[] {0, W, B, 0}, row(0));
+		// a sprite of frames held in an array of one image
+		AndroidSprite held = new AndroidSprite(new Image[] {image(6, 1, R, G, B, W, G, R)}, 2, 1);
+		held.setFrame(2);
+		held.paint(g);
+		assertArrayEquals(new int[] {G, R, B, 0}, row(0));
 	}
 
 	@Test

@@ -21,6 +21,7 @@ public class BTWSoundPlayer {
 	
 	public void destroy(){
 		stopAll();
+		buangBGM();
 	}
 	
 	public void playOwn(){

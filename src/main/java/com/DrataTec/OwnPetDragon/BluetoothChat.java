@@ -47,13 +47,14 @@ public class BluetoothChat implements Runnable {
         byte[] buffer = new byte[1024];
         int bytes;
 
-        // Loops until close() clears isRunning. Each read is handed to the canvas as one string,
-        // so a message may arrive split or joined with others.
+        // Loops until close() clears isRunning or the connection ends. Each read is handed to the
+        // canvas as one string, so a message may arrive split or joined with others.
         while (isRunning) {
             try {
                 bytes = mmInStream.read(buffer);
+                if (bytes < 0) break;
                 parent.setMessage(new String(buffer, 0, bytes));
-            } catch (IOException e) { }
+            } catch (IOException e) { break; }
         }
     }
 

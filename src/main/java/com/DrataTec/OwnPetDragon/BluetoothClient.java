@@ -12,6 +12,7 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.Set;
 
@@ -62,8 +63,8 @@ public class BluetoothClient extends MyBluetooth implements Runnable{
 		super(mBluetooth,parent,bluetoothName,103);                
         this.canvasParent = canvasParent;
         // mArrayAdapter starts with the paired devices and then gets discovered ones appended;
-        // deviceName gets only discovered ones.
-        deviceName = new HashSet<String []>();
+        // deviceName gets only discovered ones, in the order they are found.
+        deviceName = new LinkedHashSet<String []>();
         mArrayAdapter = new LinkedList<BluetoothDevice>();
         Set<BluetoothDevice> pairedDevices = mBluetooth.getBondedDevices();
         Log.d("BLUETOOTH CLIENT",""+pairedDevices.size());
@@ -75,16 +76,16 @@ public class BluetoothClient extends MyBluetooth implements Runnable{
         }
         // Register the BroadcastReceiver
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
-        parent.registerReceiver(mReceiver, filter); // Don't forget to unregister during onDestroy        
+        parent.registerReceiver(mReceiver, filter); // unregistered in cancel        
     }
     
     /**
-     * deviceSelected indexes mArrayAdapter. The connection runs on a new thread so the caller is
-     * not blocked.
+     * deviceSelected indexes deviceName, the discovered devices after the paired ones in
+     * mArrayAdapter. The connection runs on a new thread so the caller is not blocked.
      */
     public void connectDevice(int deviceSelected){
     	BluetoothSocket tmp = null;
-    	mmDevice = mArrayAdapter.get(deviceSelected);
+    	mmDevice = mArrayAdapter.get(mArrayAdapter.size() - deviceName.size() + deviceSelected);
 		try {
 			tmp = mmDevice.createRfcommSocketToServiceRecord(MY_UUID);
 		} catch (IOException e) { }
@@ -142,6 +143,9 @@ public class BluetoothClient extends MyBluetooth implements Runnable{
     public void cancel() {
     	// The chat is closed only when a socket exists.
     	super.cancel();
+    	try {
+    		parent.unregisterReceiver(mReceiver);
+    	} catch (IllegalArgumentException e) { }
         try {
         	if (mmSocket != null){
         		mmSocket.close();

@@ -16,7 +16,7 @@ public class BluetoothServer extends MyBluetooth implements Runnable{
     private BluetoothChat chats;
     private String deviceName;
     private MainCanvas canvasParent;
-    private boolean finish;
+    private volatile boolean finish;
     
     public BluetoothServer(BluetoothAdapter mBluetooth,Activity parent,String bluetoothName,MainCanvas canvasParent){
 		super(mBluetooth,parent,bluetoothName,101);
@@ -55,6 +55,11 @@ public class BluetoothServer extends MyBluetooth implements Runnable{
 	public void run() {
         // Keep listening until exception occurs or a socket is returned
         BluetoothSocket socket = null;
+        // Listening failed in start(): nothing can connect.
+        if (mmServerSocket == null) {
+        	finish = true;
+        	return;
+        }
         
         while (true) {
             try {
@@ -70,8 +75,8 @@ public class BluetoothServer extends MyBluetooth implements Runnable{
             // If a connection was accepted
             if (socket != null) {
                 // Do work to manage the connection (in a separate thread)
-            	finish = true;
             	deviceName = socket.getRemoteDevice().getName();
+            	finish = true;
             	chats = new BluetoothChat(canvasParent,socket);
             	chats.start();
 

@@ -70,7 +70,7 @@ public class CameraPhoto {
 	    }
 		    
 		// filesystem
-		final Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+		final Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
 		// Chooser of filesystem options
 	    final Intent chooserIntent = Intent.createChooser(galleryIntent, "Select Source");
@@ -101,6 +101,9 @@ public class CameraPhoto {
 		}
 		
 		Bitmap bitmap = BitmapFactory.decodeStream(is);
+		try {
+			is.close();
+		} catch (Exception e) { }
 
 		gambar = new AndroidImage(bitmap, Graphics.ImageFormat.RGB565);
 		
@@ -186,14 +189,19 @@ public class CameraPhoto {
 		// An existing file of the same name is overwritten. The method returns the folder path,
 		// not the file path.
 		File image = new File(imagesFolder,fileName+".jpg");
+		OutputStream os = null;
 		try {
-			OutputStream os = new FileOutputStream(image);
+			os = new FileOutputStream(image);
 			buatDiSave.compress(Bitmap.CompressFormat.JPEG,100,os);
 			os.flush();
 			os.close();
 			// The temp capture is removed only after the save completes.
 			FileToDelete.delete();
-		} catch (Exception e) { }	
+		} catch (Exception e) {
+			try {
+				os.close();
+			} catch (Exception ce) { }
+		}	
 		
 		return imagesFolder.getPath();	
 	}

@@ -38,7 +38,7 @@ public class CoinTai extends GameObject {
 	public void deactivate(){
 		super.deactivate();
 		state = 0;
-		counter = -1;
+		counter = 0;
 	}
 	
 	public void activate(int tipe, int x, int y){

@@ -20,6 +20,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.vungle.publisher.VunglePub;
 
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Calendar;
@@ -493,7 +494,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 						skipBalon = 0;
 					} else {
 						balonVideo = new BalonVideo(	acak.nextInt(3), 
-														acak.nextInt() == 0 ? true : false	);
+														acak.nextInt(2) == 0 ? true : false	);
 					}
 				}
 			}
@@ -745,8 +746,8 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 		version = "5.0.1";
 	    loadDataInApp();
 	    
-	    // Registered with this screen as listener for the rest of its life; no unregister appears
-	    // in this class.
+	    // Registered with this screen as listener; pause() unregisters it and resume() registers it
+	    // again.
 	    mSensorManager = (SensorManager) game.getContext ().getSystemService(Context.SENSOR_SERVICE);
 		mAccelerometer = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		mSensorManager.registerListener(this, mAccelerometer , SensorManager.SENSOR_DELAY_NORMAL);
@@ -941,6 +942,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 
 			fileReader.close();
 		} catch (Exception e) {
+			try { fileReader.close(); } catch (Exception ce) { }
 			// Data tdk ada (kalau error)
 			duit			= 100;
 			udahFb 			= 0;
@@ -983,6 +985,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 			
 			fileReader.close();
 		} catch (Exception e) {
+			try { fileReader.close(); } catch (Exception ce) { }
 			// With no stored news, this fixed date acts as the last-seen news time and the news
 			// text is empty.
 			lastNewsDate = "2015-12-25 10:10:10";
@@ -1076,6 +1079,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 			Log.d("AAAA", versionData + " " + unlockCoupon);
 			fileReader.close();
 		} catch (Exception e) {
+			try { fileReader.close(); } catch (Exception ce) { }
 			// With no version file, data is treated as the version 3 layout. That makes loadDataG
 			// read 40 tipeRelease entries.
 			versionData = 3;
@@ -1117,6 +1121,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
         }
         catch(Exception ex)
         {
+            try { fileReader.close(); } catch (Exception ce) { }
             //that means save data not found, then create a new
             versionData = 5; //pengguna versi baru, langsung data versi 5
             saveDataVersion();
@@ -1159,6 +1164,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
         }
         catch(Exception ex)
         {
+            try { fileReader.close(); } catch (Exception ce) { }
             //that means save data not found, then create a new
             nDNA = 0;
             nCrystal = 0;
@@ -1202,6 +1208,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
         }
         catch(Exception ex)
         {
+            try { fileReader.close(); } catch (Exception ce) { }
             //that means save data not found, then create a new
             udahBeli = new int[]{1,0,0,0,0};
             nUdahBeli = 0;
@@ -1323,6 +1330,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
         }
         catch(Exception ex)
         {
+            try { fileReader.close(); } catch (Exception ce) { }
             //that means save data not found, the slot is empty
             sTipeBox[idx] = -1;
             return false;
@@ -1384,6 +1392,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
         }
         catch(Exception ex)
         {
+            try { fileReader.close(); } catch (Exception ce) { }
         }
     }
     
@@ -1531,7 +1540,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                 balon[balonVideo.warna].paint(gImage);
                 balonVideo.act();
                 // The hit box is 32 by 64 pixels at the balloon's screen position. It tests the
-                // last release point, which stays set until the next release.
+                // release point of this frame; update clears it at the end of each frame.
                 if (xReleased >= balonVideo.x + xKandang && xReleased <= balonVideo.x + xKandang + 32
                         && yReleased >= balonVideo.y && yReleased <= balonVideo.y + 64)
                 {
@@ -4961,9 +4970,8 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                     	break;
                 case 4 :
 
-                    	// This uses a strict ">". Index 4 rolled at exactly battle 80 falls in the
-                    	// "< 110" band yet still gets the lower stats.
-                    	if(nBattle > 80){
+                    	// From battle 80 on (the later bands), index 4 gets the stronger stats.
+                    	if(nBattle >= 80){
                     		enemy.setEnemy(i,900,360,112,51,120);
                     		}
                     	else{
@@ -7496,7 +7504,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 			if(pet.tipe==13||pet.tipe==14){
 				petToDraw=createImage(
 						iBayiPetNaga, 0, 0, bayiJalan.getWidth(), bayiJalan.getHeight(), 0);
-			}
+			}else
 			petToDraw=createImage(
 					iBayiPetNaga, bayiJalan.getWidth()*12, 0, bayiJalan.getWidth(), bayiJalan.getHeight(), 0);
 			break;
@@ -8486,7 +8494,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
         }else{
             for(i=idxPage*6;i<devices.size();i+=2){
                 if(i+1<devices.size()){
-                    if(yReleased>=(i/2)*42+128 && yReleased<=(i/2)*42+165){
+                    if(yReleased>=((i-idxPage*6)/2)*42+128 && yReleased<=((i-idxPage*6)/2)*42+165){
                         if(xReleased>=mw-111 && xReleased<=mw-3){
                             noServer = i-idxPage*6;
                             return 0;
@@ -8497,7 +8505,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                     }
                 }else{
                     if(xReleased>=mw-54 && xReleased<=mw+54){
-                        if(yReleased>=(i/2)*42+128 && yReleased<=(i/2)*42+165){
+                        if(yReleased>=((i-idxPage*6)/2)*42+128 && yReleased<=((i-idxPage*6)/2)*42+165){
                             noServer = i-idxPage*6;
                             return 0;
                         }
@@ -9254,14 +9262,14 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 
         if (vunglePub.isAdPlayable() && balonVideo == null) {
             if (timeWanted == 0) {
-                timeWanted = 0;
+                timeWanted = 5;
                 timeStart = System.currentTimeMillis();
             } else {
                 // No new offer is created once moneyGet reaches 5000, while an ad cannot be
                 // played, or while balonVideo is still set.
-                if ((timeStart - System.currentTimeMillis()) / 1000 >= timeWanted * 60) {
+                if ((System.currentTimeMillis() - timeStart) / 1000 >= timeWanted * 60) {
                     if (moneyGet < 5000) {
-                        balonVideo = new BalonVideo(acak.nextInt(3), acak.nextInt() == 0);
+                        balonVideo = new BalonVideo(acak.nextInt(3), acak.nextInt(2) == 0);
                         timeWanted = 0;
                     }
                 }
@@ -11137,8 +11145,9 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 									String[] content = generate(part[1]);
 									Image img = null;
 									try {
-										Bitmap bmp = BitmapFactory.decodeStream(
-								                new URL(part[2]).openConnection().getInputStream());
+										InputStream gambarNews = new URL(part[2]).openConnection().getInputStream();
+										Bitmap bmp = BitmapFactory.decodeStream(gambarNews);
+										gambarNews.close();
 										float scale = 220f/bmp.getWidth();
 										Matrix matrix = new Matrix();
 										matrix.setScale(scale, scale);
@@ -11826,7 +11835,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 					y+=50;
 					break;
 				case 4: 
-					if(nd.ActionToDo.trim().compareTo("1.0.0")>0){
+					if(nd.ActionToDo.trim().compareTo(version)>0){
 						drawButton(mw-46, y, "UPDATE", batesScrollAtas, batesScrollBawah);
 						if(xReleased>=mw-46 && xReleased<=mw+46 && yReleased>=y && yReleased<=y+40)
 						{
@@ -14014,8 +14023,8 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                                         transisiState = 0;
                                     }
                                 } else {
-                                    display[2] = lokasiSave.substring(0, 28);
-                                    display[3] = lokasiSave.substring(28);
+                                    display[2] = lokasiSave.substring(0, Math.min(28, lokasiSave.length()));
+                                    display[3] = lokasiSave.substring(Math.min(28, lokasiSave.length()));
                                     gImage.drawRect(0, 0, h, w, 0);
                                     drawBox(mh - 160, 0, 320, w, "INFORMATION", display);
                                     drawButton(mh - 43, w - 60, "OK");
@@ -14091,7 +14100,8 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                 case -2:
                     // Both callbacks move on to the sound prompt (state -1), whether binding
                     // succeeds or is lost. The interstitial is requested only while nUdahBeli is
-                    // 0.
+                    // 0. The service is bound once, while the callback is awaited.
+                    if (mServiceConn != null) break;
                     mServiceConn = new ServiceConnection() {
                         @Override
                         public void onServiceDisconnected(ComponentName name) {
@@ -14312,6 +14322,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 	@Override
 	public void pause() {
 		vunglePub.onPause();
+		mSensorManager.unregisterListener(this);
 		isPaused = true;
 		parent.setIsPaused(isPaused);
 		if(sound!=null)
@@ -14340,6 +14351,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 	@Override
 	public void resume() {
 		vunglePub.onResume();
+		mSensorManager.registerListener(this, mAccelerometer , SensorManager.SENSOR_DELAY_NORMAL);
 		// resume() leaves the game paused only in states 4 to 7 with a valid statePaused, no
 		// Bluetooth session and no return from an ad. The back button clears that pause.
 		if(state<4||state==8){
@@ -14364,7 +14376,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 
 	@Override
 	public void dispose() {
-
+		if (mServiceConn != null) mContext.unbindService(mServiceConn);
 	}
 
 	@Override

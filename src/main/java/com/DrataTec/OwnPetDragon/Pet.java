@@ -428,7 +428,7 @@ public class Pet {
             } else if (energy >= (maxEnergy / 2) && cleanliness >= (maxCleanliness / 2)) {
                 startEmpty = 0;
             }
-            if (startEmpty != 0 && (System.currentTimeMillis() - startEmpty) / 1000 >= 4 * 24 * 3600) {
+            if (startEmpty != 0 && (startTime - startEmpty) / 1000 >= 4 * 24 * 3600) {
                 if (startSick == 0) {
                     startSick = startTime;
                 }

@@ -1,14 +1,22 @@
 package com.DrataTec.OwnPetDragon;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
 
 import java.io.File;
 import java.io.ObjectInputStream;
+import java.util.Collections;
+import java.util.LinkedList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The Bluetooth battle between two devices: device 1 is the SERVER, device 2 the CLIENT. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +66,7 @@ public class BluetoothBattleTest {
 		client.result(103, true, null);
 		assertTrue(client.until(() -> client.field("transisiState").equals(13), 10000));
 		go(client, 120, 146, 16);	// Device 1
+		assertEquals(server.radio, client.field("client.mmDevice"));
 		assertTrue(server.until(() -> server.field("transisiState").equals(15), 10000));
 	}
 
@@ -82,6 +91,9 @@ public class BluetoothBattleTest {
 		arena(client);
 		// exp counts down the points the dragon still needs for its next level
 		int[] expBefore = {exp(server), exp(client)};
+		// a device paired earlier, out of reach: the search lists only the devices it finds
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice("00:00:00:00:00:09")));
 
 		request(server, client);
 		go(server, 178, 240, 10);	// REJECT
@@ -102,6 +114,46 @@ public class BluetoothBattleTest {
 		assertEquals(expBefore[won], exp(won == 1 ? client : server));
 		assertArrayEquals(new int[] {won, 1 - won}, savedCounts(server));
 		assertArrayEquals(new int[] {1 - won, won}, savedCounts(client));
+
+		// the second page of ten devices found: its third entry, left on the second row
+		client.controller.pause();
+		LinkedList<String[]> found = new LinkedList<String[]>();
+		for (int k = 0; k < 10; k++)
+			found.add(new String[] {"Device " + k});
+		client.set("devices", found);
+		client.set("idxPage", 1);
+		client.set("xReleased", 70);
+		client.set("yReleased", 190);
+		assertEquals(0, client.call("touchBattleServer"));
+		assertEquals(2, client.field("noServer"));
+		client.controller.resume();
 		server.stop();
+	}
+
+	/** A link that ends or breaks ends the chat's reading; a server that could not listen ends at once. */
+	@Test
+	public void aLinkThatEndsOrBreaksEndsTheChatAndAFailedListenEndsTheServer() throws Exception {
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		for (boolean breaks : new boolean[] {false, true}) {
+			ShadowBluetoothDevice.reset();
+			BluetoothSocket socket = adapter.getRemoteDevice("00:00:00:00:00:01").createRfcommSocketToServiceRecord(MyBluetooth.MY_UUID);
+			BluetoothChat chat = new BluetoothChat(null, socket);
+			ReflectionHelpers.setField(chat, "isRunning", true);
+			if (breaks)	// every read fails
+				socket.getInputStream().close();
+			else	// the other side closes: reading ends with -1
+				shadowOf(socket).getInputStreamFeeder().close();
+			Throwable[] failed = {null};
+			Thread reader = new Thread(chat);
+			reader.setUncaughtExceptionHandler((t, e) -> failed[0] = e);
+			reader.start();
+			reader.join(2000);
+			assertFalse("reading goes on", reader.isAlive());
+			assertNull(failed[0]);
+		}
+		BluetoothServer server = new BluetoothServer(adapter, null, "APIE", null);
+		server.run();
+		assertTrue(server.getFinish());
+		assertNull(server.getEnemy());
 	}
 }

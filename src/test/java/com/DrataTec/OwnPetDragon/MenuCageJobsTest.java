@@ -199,9 +199,13 @@ public class MenuCageJobsTest {
 
 	@Test
 	public void continuingShowsTheSavedDragonAgedByTheTimeAway() throws Exception {
+		long day = 24 * 3600 * 1000L, now = System.currentTimeMillis();
+		// hungry and dirty since it was left five days ago: sick from the fourth day, not dead before the eighth
+		Pet left = new Pet(10, 0, 0, 0, 40, 40, now - 6 * day, 100, 100, 100, 0, now - 5 * day, 0, 10, 10, 60, 10, 10, 0, 0, 0, 1);
+		assertEquals(2, left.condition);
+		assertEquals(now - day, left.startSick, 3 * 3600 * 1000L);
 		boot();
 		save(0, 23, "W", p -> p.energy = p.happines = p.cleanliness = 800);
-		long day = 24 * 3600 * 1000L;
 		save(1, 10, "X", p -> {
 			p.startEmpty = System.currentTimeMillis() - 9 * day;
 			p.startSick = System.currentTimeMillis() - 5 * day;

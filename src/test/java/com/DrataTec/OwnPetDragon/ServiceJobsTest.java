@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
 import android.view.View;
 
 import java.io.File;
@@ -245,15 +246,19 @@ public class ServiceJobsTest {
 		boot();
 		adopt();
 		int gold = i("duit");
-		// the balloon drifts in from the right: tap it once it is well on screen
-		until(() -> host.field("balonVideo") != null && ((BalonVideo) host.field("balonVideo")).x + i("xKandang") < 180);
-		host.tap(((BalonVideo) host.field("balonVideo")).x + i("xKandang") + 10, 120);
+		// the balloon drifts in from either side: tap its middle once it is well on screen
+		until(() -> host.field("balonVideo") != null && Math.abs(((BalonVideo) host.field("balonVideo")).x + i("xKandang") - 100) < 60);
+		host.tap(((BalonVideo) host.field("balonVideo")).x + i("xKandang") + 16, 120);
 		until(() -> ts() == -51);
 		tapUntil(180, 280, () -> i("duit") != gold);
 		int paid = i("duit") - gold;
 		assertTrue(paid + " gold", paid >= 200 && paid <= 700);
 		assertEquals(paid, i("moneyGet"));
 		assertEquals(1, ts());
+		// the next balloon comes once the wait the game set has passed
+		until(() -> i("timeWanted") > 0);
+		host.set("timeStart", (Long) host.field("timeStart") - i("timeWanted") * 60000L);
+		until(() -> host.field("balonVideo") != null);
 	}
 
 	@Test
@@ -301,7 +306,9 @@ public class ServiceJobsTest {
 			Bitmap.createBitmap(500, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		tapUntil(119, 332, () -> state() == 10 && ts() == 1);
-		assertEquals(100, shadowOf(host.activity).getNextStartedActivityForResult().requestCode);
+		ShadowActivity.IntentForResult chooser = shadowOf(host.activity).getNextStartedActivityForResult();
+		assertEquals(100, chooser.requestCode);
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
 		host.result(100, true, picture.getPath());
 		until(() -> ts() == 2 && !host.portrait);
 		PetDisplayPhoto shown = (PetDisplayPhoto) host.field("petDisplay");
@@ -317,6 +324,9 @@ public class ServiceJobsTest {
 		assertEquals(1, photos.length);
 		Bitmap saved = BitmapFactory.decodeFile(photos[0].getPath());
 		assertEquals(500, saved.getWidth());
+		// a device's shorter storage path is shown whole
+		host.set("lokasiSave", "/sdcard/OwnPetDragonPhoto");
+		host.run(300);
 		tapUntil(200, 210, () -> state() == 4 && host.portrait);
 
 		// EXIT without saving a landscape photo turns the cage back too

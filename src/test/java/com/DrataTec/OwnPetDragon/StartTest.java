@@ -1,10 +1,15 @@
 package com.DrataTec.OwnPetDragon;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -13,7 +18,13 @@ public class StartTest {
 	@Test
 	public void soundPromptLeadsToMainMenu() throws Exception {
 		Host host = new Host(new File("target/shots"));
-		host.boot();
+		host.start();
+		// frames run while the store's answer waits on the main looper: the service is bound once
+		Thread.sleep(500);
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+		assertTrue(host.until(() -> host.field("state").equals(-1), 10000));
+		host.tap(180, 240);
+		assertTrue(host.until(() -> host.field("state").equals(1) && host.field("transisiState").equals(2), 30000));
 		host.stop();
 	}
 }
