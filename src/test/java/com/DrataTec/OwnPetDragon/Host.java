@@ -191,6 +191,11 @@ public class Host {
 	/** Boots to the main menu: YES on the sound prompt, then the splash. */
 	public void boot() throws Exception {
 		start();
+		toMenu();
+	}
+
+	/** From the start: YES on the sound prompt, then the splash, to the main menu. */
+	public void toMenu() throws Exception {
 		if (!until(() -> field("state").equals(-1), 10000))
 			throw new AssertionError("no sound prompt");
 		tap(180, 240);

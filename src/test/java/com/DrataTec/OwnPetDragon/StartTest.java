@@ -1,7 +1,6 @@
 package com.DrataTec.OwnPetDragon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
@@ -22,9 +21,7 @@ public class StartTest {
 		// frames run while the store's answer waits on the main looper: the service is bound once
 		Thread.sleep(500);
 		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
-		assertTrue(host.until(() -> host.field("state").equals(-1), 10000));
-		host.tap(180, 240);
-		assertTrue(host.until(() -> host.field("state").equals(1) && host.field("transisiState").equals(2), 30000));
+		host.toMenu();
 		host.stop();
 	}
 }
