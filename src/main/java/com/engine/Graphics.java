@@ -34,7 +34,7 @@ public interface Graphics {
 	/**
 	 * AndroidSprite uses this overload for unscaled frames, passing its own transform value.
 	 */
-	public void drawImage(Image Image, int x, int y, int srcX, int srcY, int x2, int y2, int transform);
+	public void drawImage(Image image, int x, int y, int srcX, int srcY, int width, int height, int transform);
 	
 	public void drawRegion(Image image, int x_src, int y_src, int width, int height, int transform, int x_dest, int y_dest, int anchor);
 
