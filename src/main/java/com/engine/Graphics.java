@@ -55,7 +55,7 @@ public interface Graphics {
 	 * passed.
 	 */
 	public void drawImage(Image img, int x, int y, int srcX, int srcY,
-						  int srcWidth, int srcHeight, float scXY, float fltscY);
+						  int srcWidth, int srcHeight, float scaleX, float scaleY);
 
 	public void drawString(String str, int x, int y, Paint paint);
 

@@ -189,12 +189,12 @@ public class AndroidGraphics implements Graphics {
 	}
 
 	/**
-	 * The region is stretched by scXY across and fltscY down from x, y.
+	 * The region is stretched by scaleX across and scaleY down from x, y.
 	 */
 	@Override
-	public void drawImage(Image img, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight, float scXY, float fltscY) {
+	public void drawImage(Image img, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight, float scaleX, float scaleY) {
 		srcRect.set(srcX, srcY, srcX + srcWidth, srcY + srcHeight);
-		dstRect.set(x, y, x + srcWidth * scXY, y + srcHeight * fltscY);
+		dstRect.set(x, y, x + srcWidth * scaleX, y + srcHeight * scaleY);
 		canvas.drawBitmap(((AndroidImage) img).bitmap, srcRect, dstRect, null);
 	}
 
