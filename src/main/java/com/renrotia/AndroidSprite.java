@@ -190,22 +190,22 @@ public final class AndroidSprite implements Image {
      * inside the holding image.
      */
     public int getFrame() {
-        int maxFrame = 0;
+        int frame = 0;
 
         if (image.length == 1)
-            maxFrame = nowFrame;
+            frame = nowFrame;
         else {
             int i = 0;
             while (frameSequence[nowFrame] >= lengthFrame[i])
                 i++;
             if (i == 0) {
-                maxFrame = frameSequence[nowFrame];
+                frame = frameSequence[nowFrame];
             } else {
-                maxFrame = frameSequence[nowFrame] - lengthFrame[i - 1];
+                frame = frameSequence[nowFrame] - lengthFrame[i - 1];
             }
         }
 
-        return maxFrame;
+        return frame;
 
     }
 
