@@ -39,9 +39,9 @@ public final class AndroidFastRenderView extends SurfaceView implements Runnable
         this.rotate=true;
     }
 
-    public void setUlangBitmap(Bitmap b1, Bitmap b2){
-         	this.framebuffer=b1;
-        	this.frameBufferPaused=b2;
+    public void setUlangBitmap(Bitmap framebuffer, Bitmap frameBufferPaused){
+         	this.framebuffer=framebuffer;
+        	this.frameBufferPaused=frameBufferPaused;
     }
 
 
