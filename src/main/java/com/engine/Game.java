@@ -16,7 +16,7 @@ public interface Game {
     public Audio getAudio();
     public void setScreen(Screen screen);
     public Screen getInitScreen();
-    public void setIsFF(boolean b);
+    public void setIsFastForward(boolean b);
     public View getRenderView();
     public void changeRotation(boolean b);
     public Graphics getGraphicsPaused();

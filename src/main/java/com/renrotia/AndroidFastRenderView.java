@@ -21,7 +21,7 @@ public final class AndroidFastRenderView extends SurfaceView implements Runnable
     Thread renderThread = null;
     volatile boolean running = false;
     boolean isPaused;
-    boolean isFF;
+    boolean isFastForward;
     boolean rotate;
     Bitmap frameBufferPaused;
     private boolean first= true;
@@ -35,7 +35,7 @@ public final class AndroidFastRenderView extends SurfaceView implements Runnable
         this.holder = getHolder();
 
         this.isPaused = false;
-        this.isFF=false;
+        this.isFastForward=false;
         this.rotate=true;
     }
 
@@ -45,8 +45,8 @@ public final class AndroidFastRenderView extends SurfaceView implements Runnable
     }
 
 
-    public void setIsFF(boolean ff){
-        this.isFF=ff;
+    public void setIsFastForward(boolean fastForward){
+        this.isFastForward=fastForward;
     }
 
 
@@ -79,7 +79,7 @@ public final class AndroidFastRenderView extends SurfaceView implements Runnable
 
             synchronized (getHolder()) {
                 // jeda kalau tidak fast forward
-                if(!isFF) {
+                if(!isFastForward) {
                     try {
                         Thread.sleep(30);
                     } catch (InterruptedException e) {

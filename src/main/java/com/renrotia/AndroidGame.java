@@ -208,8 +208,8 @@ public abstract class AndroidGame extends Activity implements Game {
         return screen;
     }
 
-    public void setIsFF(boolean bisa){
-        renderView.setIsFF(bisa);
+    public void setIsFastForward(boolean bisa){
+        renderView.setIsFastForward(bisa);
     }
 
 
