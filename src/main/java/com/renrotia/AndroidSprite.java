@@ -10,7 +10,7 @@ import com.engine.Image;
 public final class AndroidSprite implements Image {
     private int transform, x, y, width, height;
     private int[] frameSequence;
-    private int[] lengthFrame;
+    private int[] frameEnds;
     Image[] image;
     private int nowFrame;
     private int maxFrame;
@@ -46,17 +46,17 @@ public final class AndroidSprite implements Image {
     }
 
     /**
-     * lengthFrame holds cumulative frame ends. Widths 64 and 96 with width 32 give {2, 5} and
+     * frameEnds holds cumulative frame ends. Widths 64 and 96 with width 32 give {2, 5} and
      * maxFrame 5.
      */
     public AndroidSprite(Image[] image, int width, int height) {
         this.image = image;
-        lengthFrame = new int[image.length];
+        frameEnds = new int[image.length];
         maxFrame = 0;
 
-        for (int i = 0; i < lengthFrame.length; i++) {
-            lengthFrame[i] = maxFrame + image[i].getWidth() / width;
-            maxFrame = lengthFrame[i];
+        for (int i = 0; i < frameEnds.length; i++) {
+            frameEnds[i] = maxFrame + image[i].getWidth() / width;
+            maxFrame = frameEnds[i];
         }
 
         this.width = width;
@@ -99,7 +99,7 @@ public final class AndroidSprite implements Image {
 
             // Finds the image holding the frame. With {2, 5}, frame 3 lands in image 1 at column 3
             // - 2 = 1. Sequence values must stay below the last entry.
-            while (frameSequence[nowFrame] >= lengthFrame[i]) {
+            while (frameSequence[nowFrame] >= frameEnds[i]) {
                 i++;
             }
 
@@ -109,7 +109,7 @@ public final class AndroidSprite implements Image {
                         getWidth(), getHeight(), transform);
             else
                 g.drawImage(image[i], x, y,
-                        (frameSequence[nowFrame] - lengthFrame[i - 1]) * width, 0,
+                        (frameSequence[nowFrame] - frameEnds[i - 1]) * width, 0,
                         getWidth(), getHeight(), transform);
         }
 
@@ -151,7 +151,7 @@ public final class AndroidSprite implements Image {
             } else {
 
                 int i = 0;
-                while (frameSequence[nowFrame] >= lengthFrame[i]) {
+                while (frameSequence[nowFrame] >= frameEnds[i]) {
                     i++;
                 }
 
@@ -161,7 +161,7 @@ public final class AndroidSprite implements Image {
                             getWidth(), getHeight()-selisihbawah, transform);
                 else
                     g.drawImage(image[i], x, yGambar,
-                            (frameSequence[nowFrame] - lengthFrame[i - 1]) * width, selisihatas,
+                            (frameSequence[nowFrame] - frameEnds[i - 1]) * width, selisihatas,
                             getWidth(), getHeight()-selisihbawah, transform);
             }
         }
@@ -196,12 +196,12 @@ public final class AndroidSprite implements Image {
             frame = nowFrame;
         else {
             int i = 0;
-            while (frameSequence[nowFrame] >= lengthFrame[i])
+            while (frameSequence[nowFrame] >= frameEnds[i])
                 i++;
             if (i == 0) {
                 frame = frameSequence[nowFrame];
             } else {
-                frame = frameSequence[nowFrame] - lengthFrame[i - 1];
+                frame = frameSequence[nowFrame] - frameEnds[i - 1];
             }
         }
 
