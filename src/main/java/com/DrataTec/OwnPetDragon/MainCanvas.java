@@ -476,16 +476,16 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 		vunglePub.setEventListeners(new EventListener(){
 
 			@Override
-			public void onAdEnd(boolean arg0) {
+			public void onAdEnd(boolean wasCallToActionClicked) {
 				Log.d("VUNGLE", "Video End");
 			}
 
 			@Override
-			public void onAdPlayableChanged(boolean arg0) {
+			public void onAdPlayableChanged(boolean isAdPlayable) {
 				Log.d("VUNGLE", "Video Ad Playable Changed");
 				// When a video becomes playable and skipBalon is 1 or 2, the wait is cleared
 				// instead of spawning a new balloon. Otherwise a balloon of type 0-2 is created.
-				if(arg0) {
+				if(isAdPlayable) {
 					if(skipBalon == 1) {
 						timeWanted = 0;
 						skipBalon = 0;
@@ -505,28 +505,28 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 			}
 
 			@Override
-			public void onAdUnavailable(String arg0) {
+			public void onAdUnavailable(String reason) {
 				Log.d("VUNGLE", "Video Unavailable");
 			}
 
 			@Override
-			public void onVideoView(boolean arg0, int arg1, int arg2) {
+			public void onVideoView(boolean isCompletedView, int watchedMillis, int videoDurationMillis) {
 				Log.d("VUNGLE", "Video View");
 				// Money is only granted when the first flag is true. Half the time it is 200-299,
 				// 30% of the time 450-549, otherwise 700, added to both the balance and moneyGet.
-				if(arg0) {
-					int temp;
+				if(isCompletedView) {
+					int reward;
 					int random = acak.nextInt(100);
 					if(random < 50) {
-						temp = 200 + acak.nextInt(100);
+						reward = 200 + acak.nextInt(100);
 					} else if(random < 80) {
-						temp = 450 + acak.nextInt(100);
+						reward = 450 + acak.nextInt(100);
 					} else {
-						temp = 700;
+						reward = 700;
 					}
 					
-					duit += temp;
-					moneyGet += temp;
+					duit += reward;
+					moneyGet += reward;
 				}
 			}
 			
