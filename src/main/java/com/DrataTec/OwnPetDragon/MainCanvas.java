@@ -447,7 +447,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 			if(firstTime) {
 				firstTime = false;
 				boleh = true;
-				((RelativeLayout) ((RelativeLayout) parent.getRenderView())).addView(bannerAds);
+				((RelativeLayout) parent.getRenderView()).addView(bannerAds);
 			}
 			
 			// Height is the smart-banner pixel height scaled by scaleY plus an 8 px margin. For
@@ -773,8 +773,8 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 		} else {
 			final ListenerIklan listener = new ListenerIklan(y);
 			firstTime = true;
-			// Evaluates to 8, leaving only the margin with no banner height.
-			bannerHeight = (int) + 8;
+			// Only the 8 px margin, with no banner height.
+			bannerHeight = 8;
 			
 			bannerAds = new AdView(mContext);
 			
@@ -805,7 +805,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 	    .setCategory(category)
 	    .setAction(action)
 	    .setLabel(label)
-	    .setValue((long)value)
+	    .setValue(value)
 	    .build());
 	}
 	
@@ -5542,15 +5542,15 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 		
 		for(i=0;i<20;i++){
 			if(tipeAwan[i]<5){
-				awanKecil.setRefPixelPosition((int)xAwan[i], (int)yAwan[i]);
+				awanKecil.setRefPixelPosition(xAwan[i], yAwan[i]);
 				awanKecil.setFrame(tipeAwan[i]);
 				awanKecil.paint(gImage);
 			}else if(tipeAwan[i]<8){
-				awanSedang.setRefPixelPosition((int)xAwan[i], (int)yAwan[i]);
+				awanSedang.setRefPixelPosition(xAwan[i], yAwan[i]);
 				awanSedang.setFrame(tipeAwan[i]-5);
 				awanSedang.paint(gImage);
 			}else{
-				awanBesar.setRefPixelPosition((int)xAwan[i], (int)yAwan[i]);
+				awanBesar.setRefPixelPosition(xAwan[i], yAwan[i]);
 				awanBesar.setFrame(tipeAwan[i]-8);
 				awanBesar.paint(gImage);
 			}
@@ -5561,7 +5561,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 
 	private void drawPohonL() {
 		for(i=0;i<4;i++){
-			bgPohonL.setRefPixelPosition((int)xPohonL[i], w-80);
+			bgPohonL.setRefPixelPosition(xPohonL[i], w-80);
 			bgPohonL.setFrame(tipePohonL[i]);
 			bgPohonL.paint(gImage);
 		}
@@ -5664,10 +5664,10 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 			if(yGunung<580){
 				// Parallax: the mountain moves a quarter of the scroll and stops at 580, and
 				// clouds move an eighth. Example: dBg=16 gives 4 and 2.
-				yGunung+=(int)(nagaJump.dBg>>2);
+				yGunung+=nagaJump.dBg>>2;
 			}
 			for(i=0;i<yAwan.length;i++){
-				yAwan[i]+=(int)(nagaJump.dBg>>3);
+				yAwan[i]+=nagaJump.dBg>>3;
 				// Clouds that leave the bottom wrap back to just above the top.
 				if(yAwan[i]>=400){
 					yAwan[i]=-40;;
@@ -9848,7 +9848,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                         for (i = 0; i < 10; i++) {
                             randomTurn[i] = acak.nextInt(2);
                         }
-                        now.setTime(new Date((long) (System.currentTimeMillis())));
+                        now.setTime(new Date(System.currentTimeMillis()));
                         jam = now.get(Calendar.HOUR_OF_DAY);
 
                         // The server sends the same twelve fields as the client, plus a thirteenth
