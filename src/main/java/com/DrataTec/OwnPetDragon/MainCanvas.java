@@ -174,7 +174,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 	private AdView bannerAds;
 	private VunglePub vunglePub;
 	private InterstitialAd ads;
-	private AdRequest builder;
+	private AdRequest adRequest;
 	private Thread t;
 	/**
 	 * Starts true so the first ad turn goes to the interstitial side.
@@ -534,7 +534,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 		
 		ads = new InterstitialAd(mContext);
 		ads.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
-		builder = new AdRequest.Builder().build();
+		adRequest = new AdRequest.Builder().build();
 		
 		waitingForAds = false;
 		ads.setAdListener(new AdListener() {
@@ -551,7 +551,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 			public void onAdClosed ()	{
 				vservAdFailed();
 				waitingForAds = true;
-				ads.loadAd(builder);
+				ads.loadAd(adRequest);
 			}
 		});
 		
@@ -752,14 +752,14 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 		mAccelerometer = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		mSensorManager.registerListener(this, mAccelerometer , SensorManager.SENSOR_DELAY_NORMAL);
 	}
-	public AdView getAdBanner(float y) {
+	public AdView getAdBanner(float scale) {
 		
 		// Ads are loaded only when nUdahBeli is 0. Otherwise the banner is built but never loaded,
 		// so its listener never fires and the view is never added.
 		if(nUdahBeli == 0) {
-			final ListenerIklan listener = new ListenerIklan(y);
+			final ListenerIklan listener = new ListenerIklan(scale);
 			firstTime = true;
-			bannerHeight = (int)(y * AdSize.SMART_BANNER.getHeightInPixels(mContext)) + 8;
+			bannerHeight = (int)(scale * AdSize.SMART_BANNER.getHeightInPixels(mContext)) + 8;
 			
 			bannerAds = new AdView(mContext);
 			
@@ -771,7 +771,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 			setVisibleBannerAds(View.INVISIBLE);
 
 		} else {
-			final ListenerIklan listener = new ListenerIklan(y);
+			final ListenerIklan listener = new ListenerIklan(scale);
 			firstTime = true;
 			// Only the 8 px margin, with no banner height.
 			bannerHeight = 8;
@@ -14107,7 +14107,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                         public void onServiceDisconnected(ComponentName name) {
                             mService = null;
                             if (nUdahBeli == 0)
-                                ads.loadAd(builder);
+                                ads.loadAd(adRequest);
                             state = -1;
                         }
 
@@ -14116,7 +14116,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                             mService = IInAppBillingService.Stub.asInterface(service);
                             groar();
                             if (nUdahBeli == 0)
-                                ads.loadAd(builder);
+                                ads.loadAd(adRequest);
                             state = -1;
                         }
                     };
