@@ -651,7 +651,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 		tbNama.setMaxLines(1);
 		tbNama.setMaxWidth(9);
 		
-		InputFilter fileter[] = new InputFilter[]
+		InputFilter filters[] = new InputFilter[]
 		{
 			new InputFilter ()
 			{
@@ -678,10 +678,10 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 			},
 			new InputFilter.LengthFilter ( 9 )
 		};
-		tbNama.setFilters ( fileter );
+		tbNama.setFilters ( filters );
 		tbNama.setOnEditorActionListener(this);
 		
-		fileter = new InputFilter[]
+		filters = new InputFilter[]
 		{
 			new InputFilter ()
 			{
@@ -706,7 +706,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 			},
 			new InputFilter.LengthFilter ( 20 )
 		};
-		tbCoupon.setFilters ( fileter );
+		tbCoupon.setFilters ( filters );
 		tbCoupon.setOnEditorActionListener(this);
 		/** Akhir bikin Textbox **/
 		
@@ -831,7 +831,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 	/*************************************** GRAFIK *************************************************************/
 	/************************************************************************************************************/
 	
-	private Image ubahWarna(Image base, int[] warnaAsal, int[] warnaBaru, boolean anu)
+	private Image ubahWarna(Image base, int[] warnaAsal, int[] warnaBaru, boolean processAlpha)
 	{
 		// This reuses the shared fields i, j, k and l, so it must not be called while a caller is
 		// looping on them.
@@ -852,7 +852,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 				}
 			}
 		}
-		Image newImage = gImage.createRGBImage(rgbCah, k, l, anu);
+		Image newImage = gImage.createRGBImage(rgbCah, k, l, processAlpha);
 		System.gc();
 		return newImage;
 	}
@@ -1895,18 +1895,18 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
     private void trySpawnTai() {
         for (i = 0; i < tai.length; i++) {
             if (!tai[i].getActive()) {
-                int aa = acak.nextInt(100);
+                int roll = acak.nextInt(100);
 
                 if (pet.tipe % 10 == 0) {
                     // Baby
-                    if (aa <= 75) {
+                    if (roll <= 75) {
                         tai[i].activate(0, pet.x + getDiffFromBg(), pet.y);
                     } else {
                         tai[i].activate(1, pet.x + getDiffFromBg(), pet.y);
                     }
                 } else if (pet.tipe % 10 >= 1 && pet.tipe % 10 <= 2) {
                     // Stages 1-2: 61% level 1, 39% level 0.
-                    if (aa <= 60) {
+                    if (roll <= 60) {
                         tai[i].activate(1, pet.x + getDiffFromBg(), pet.y);
                     } else {
                         tai[i].activate(0, pet.x + getDiffFromBg(), pet.y);
@@ -1914,9 +1914,9 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                 } else {
                     // Other stages: 0..30 gives level 2 (31%), 31..80 level 1 (50%), 81..99 level
                     // 0 (19%). The level indexes sTai.
-                    if (aa <= 30) {
+                    if (roll <= 30) {
                         tai[i].activate(2, pet.x + getDiffFromBg(), pet.y);
-                    } else if (aa <= 80) {
+                    } else if (roll <= 80) {
                         tai[i].activate(1, pet.x + getDiffFromBg(), pet.y);
                     } else {
                         tai[i].activate(0, pet.x + getDiffFromBg(), pet.y);
@@ -2119,8 +2119,8 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
      * the night image was chosen.
      */
     private Image loadBgKandang(int tipePet) {
-        Image x = null;
-        Image y = null;
+        Image bawah = null;
+        Image bg = null;
         String nameFile = getType(tipePet / 10);
         nameFile = nameFile.toLowerCase();
         int time = pet.getTime();
@@ -2128,7 +2128,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
         // Only types below 40 have a BgBawah layer merged into the sky image. From 40 up the
         // single image is used as is.
         if (tipePet < 40) {
-            x = createImage(nameFile + "/BgBawah.png");
+            bawah = createImage(nameFile + "/BgBawah.png");
         }
 
         // day background from 6 to 18, night background otherwise
@@ -2139,13 +2139,13 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
             nameFile += "/BgMalam.png";
             malem = true;
         }
-        y = createImage(nameFile);
+        bg = createImage(nameFile);
 
-        if (x != null) {
-        	y = ((AndroidGraphics)gImage).mergeImage(y, x, true);
+        if (bawah != null) {
+        	bg = ((AndroidGraphics)gImage).mergeImage(bg, bawah, true);
         }
 
-        return y;
+        return bg;
     }
 
     /**
@@ -2486,7 +2486,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 	}
 	
 	/*Load a sprite of the given dragon type showing only the given frames*/
-	private AndroidSprite loadNagaCertainFrame(int tipePet, int[] frakmonChar) {
+	private AndroidSprite loadNagaCertainFrame(int tipePet, int[] frames) {
 		AndroidSprite res;
 		
 		String namaFile;
@@ -2501,7 +2501,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 		// The frame size must match this type's sheet layout, or the frame indices below select
 		// the wrong cells.
 		res=new AndroidSprite(iBayiPet, widthValue, heightValue);			
-		res.setFrameSequence(frakmonChar);
+		res.setFrameSequence(frames);
 		return res;
 	}
 
