@@ -11958,16 +11958,16 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 		return gImage.newImage(filename, Graphics.ImageFormat.RGB565);
 	}
 	
-	private void methodResult(int y){
-		int varKeajaiban = 0;
+	private void drawNextStage(int y){
+		int tinggiNaga = 0;
 		if (pet.tipe%10<3){
 			putih.drawStringMuterCenter("NEXT STAGE", mw, yScroll+y, 60, 340);
 			
 			// Both sprites share a baseline at y+38 plus the taller sprite's height, so the text
 			// under them lines up.
-			varKeajaiban = Math.max(nagaKiri.getHeight(), nagaKanan.getHeight());
-			nagaKiri.setRefPixelPosition(mw/2-nagaKiri.getWidth()/2,y+38+varKeajaiban-nagaKiri.getHeight()+yScroll);
-			nagaKanan.setRefPixelPosition(mw*3/2-nagaKanan.getWidth()/2,y+38+varKeajaiban-nagaKanan.getHeight()+yScroll);
+			tinggiNaga = Math.max(nagaKiri.getHeight(), nagaKanan.getHeight());
+			nagaKiri.setRefPixelPosition(mw/2-nagaKiri.getWidth()/2,y+38+tinggiNaga-nagaKiri.getHeight()+yScroll);
+			nagaKanan.setRefPixelPosition(mw*3/2-nagaKanan.getWidth()/2,y+38+tinggiNaga-nagaKanan.getHeight()+yScroll);
 			nagaKiri.nextFrame();
 			nagaKanan.nextFrame();
 			nagaKanan.paint(gImage, 60, 340);
@@ -11977,35 +11977,35 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 		// 5 and tipe+2; for example, 11 gives 15 and 13. Digits 3 and above show no preview.
 		if (pet.tipe%10==0){
 			putih.drawStringMuterCenter(""+getSpecies(pet.tipe+2), mw/2, y+20+yScroll, 60, 340);
-			putih.drawStringMuterCenter("REQUIRED", mw/2, y+43+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter("Lv. "+5, mw/2, y+61+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter("Evo Time:", mw/2, y+79+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter(pet.printLeftTime(1), mw/2, y+97+varKeajaiban+yScroll, 60, 340);
+			putih.drawStringMuterCenter("REQUIRED", mw/2, y+43+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter("Lv. "+5, mw/2, y+61+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter("Evo Time:", mw/2, y+79+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter(pet.printLeftTime(1), mw/2, y+97+tinggiNaga+yScroll, 60, 340);
 			putih.drawStringMuterCenter(""+getSpecies(pet.tipe+1), mw*3/2, y+20+yScroll, 60, 340);
-			putih.drawStringMuterCenter("REQUIRED", mw*3/2, y+43+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter("Lv. "+5, mw*3/2, y+61+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter("Evo Time:", mw*3/2, y+79+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter(pet.printLeftTime(2), mw*3/2, y+97+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter("Will | "+(25), mw*3/2, y+115+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter("Intel | "+(20), mw*3/2, y+133+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter("Mood | "+(80)+"%", mw*3/2, y+151+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter("Hygiene | "+(50)+"%", mw*3/2, y+169+varKeajaiban+yScroll, 60, 340);
+			putih.drawStringMuterCenter("REQUIRED", mw*3/2, y+43+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter("Lv. "+5, mw*3/2, y+61+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter("Evo Time:", mw*3/2, y+79+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter(pet.printLeftTime(2), mw*3/2, y+97+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter("Will | "+(25), mw*3/2, y+115+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter("Intel | "+(20), mw*3/2, y+133+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter("Mood | "+(80)+"%", mw*3/2, y+151+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter("Hygiene | "+(50)+"%", mw*3/2, y+169+tinggiNaga+yScroll, 60, 340);
 		}
 		else if (pet.tipe%10<3){
 			putih.drawStringMuterCenter(""+getSpecies(pet.tipe/10*10+5), mw/2, y+20+yScroll, 60, 340);
-			putih.drawStringMuterCenter("REQUIRED", mw/2, y+43+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter("Lv. "+25, mw/2, y+61+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter("Evo Time:", mw/2, y+79+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter(pet.printLeftTime(4), mw/2, y+97+varKeajaiban+yScroll, 60, 340);				
+			putih.drawStringMuterCenter("REQUIRED", mw/2, y+43+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter("Lv. "+25, mw/2, y+61+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter("Evo Time:", mw/2, y+79+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter(pet.printLeftTime(4), mw/2, y+97+tinggiNaga+yScroll, 60, 340);				
 			putih.drawStringMuterCenter(""+getSpecies(pet.tipe+2), mw*3/2, y+20+yScroll, 60, 340);
-			putih.drawStringMuterCenter("REQUIRED", mw*3/2, y+43+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter("Lv. "+25, mw*3/2, y+61+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter("Evo Time:", mw*3/2, y+79+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter(pet.printLeftTime(8), mw*3/2, y+97+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter("Will | "+(150), mw*3/2, y+115+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter("Intel | "+(100), mw*3/2, y+133+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter("Mood | "+(80)+"%", mw*3/2, y+151+varKeajaiban+yScroll, 60, 340);
-			putih.drawStringMuterCenter("Hygiene | "+(50)+"%", mw*3/2, y+169+varKeajaiban+yScroll, 60, 340);
+			putih.drawStringMuterCenter("REQUIRED", mw*3/2, y+43+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter("Lv. "+25, mw*3/2, y+61+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter("Evo Time:", mw*3/2, y+79+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter(pet.printLeftTime(8), mw*3/2, y+97+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter("Will | "+(150), mw*3/2, y+115+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter("Intel | "+(100), mw*3/2, y+133+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter("Mood | "+(80)+"%", mw*3/2, y+151+tinggiNaga+yScroll, 60, 340);
+			putih.drawStringMuterCenter("Hygiene | "+(50)+"%", mw*3/2, y+169+tinggiNaga+yScroll, 60, 340);
 		}
 		
 		if (pet.tipe%10<3){
@@ -12177,7 +12177,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 					temp=1;	
 				}
 			}
-			methodResult(132);
+			drawNextStage(132);
 			// A value of 0 opens the web page, 1 commits the run, and -1 means nothing was chosen
 			// this frame.
 			switch (temp){
@@ -12616,10 +12616,10 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 						putih.drawStringMuter("SPD "+player.agi+" -> "+pet.agi,25,60+73+yScroll,60,340);
 						putih.drawStringMuter("NAT "+player.intel+" -> "+pet.intel,25,60+90+yScroll,60,340);
 						putih.drawStringMuter("HP  "+player.maxHp+" -> "+pet.maxHp,25,60+107+yScroll,60,340);	
-						methodResult(125+60);
+						drawNextStage(125+60);
 					}else{
 						putih.drawStringMuterCenter("You gain "+totExp+" exp.",mw,60+25+yScroll,60,340);
-						methodResult(69+60);
+						drawNextStage(69+60);
 					}
 					temp = touchConfiKecil(0,20,w,h-40);
 				}else{
@@ -12633,10 +12633,10 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 						putih.drawStringMuter("SPD "+player.agi+" -> "+pet.agi,25,mh+3+yScroll,60,340);
 						putih.drawStringMuter("NAT "+player.intel+" -> "+pet.intel,25,mh+20+yScroll,60,340);
 						putih.drawStringMuter("HP  "+player.maxHp+" -> "+pet.maxHp,25,mh+37+yScroll,60,340);	
-						methodResult(180);
+						drawNextStage(180);
 					}else{
 						putih.drawStringMuterCenter("You gain "+totExp+" exp.",mw,mh-47+yScroll,60,340);
-						methodResult(129);
+						drawNextStage(129);
 					}
 
 					if(touchBoxNotif(0,mh-130,w,260,false)){
@@ -13196,7 +13196,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                                 if (touchBoxNotif(0, mh - 100, w, 200, false))
                                     temp = 1;
                             }
-                            methodResult(132);
+                            drawNextStage(132);
 
                             // temp 0 opens the guide page through ACTION_VIEW and stays on this
                             // screen. temp 1 commits the rewards and leaves.
@@ -13452,7 +13452,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                                 if (touchBoxNotif(0, mh - 100, w, 200, false))
                                     temp = 1;
                             }
-                            methodResult(132);
+                            drawNextStage(132);
                             switch (temp) {
                                 case 0:
                                     Uri uri = Uri.parse("http://www.studio.example/guide");
@@ -13519,7 +13519,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                                 if (touchBoxNotif(0, mh - 100, w, 200, false))
                                     temp = 1;
                             }
-                            methodResult(141);
+                            drawNextStage(141);
 
                             switch (temp) {
                                 case 0:
@@ -13766,10 +13766,10 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                                     putih.drawStringMuter("SPD " + player.agi + " -> " + pet.agi, 25, yScroll + 128, 60, 340);
                                     putih.drawStringMuter("NAT " + player.intel + " -> " + pet.intel, 25, yScroll + 145, 60, 340);
                                     putih.drawStringMuter("HP  " + player.maxHp + " -> " + pet.maxHp, 25, yScroll + 162, 60, 340);
-                                    methodResult(180);
+                                    drawNextStage(180);
                                 } else {
                                     putih.drawStringMuterCenter("You gain " + totExp + " exp.", mw, yScroll + 85, 60, 340);
-                                    methodResult(129);
+                                    drawNextStage(129);
                                 }
                                 temp = touchConfiKecil(0, 20, w, h - 40);
                             } else {
@@ -13785,10 +13785,10 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                                     putih.drawStringMuter("SPD " + player.agi + " -> " + pet.agi, 25, mh + 3 + yScroll, 60, 340);
                                     putih.drawStringMuter("NAT " + player.intel + " -> " + pet.intel, 25, mh + 20 + yScroll, 60, 340);
                                     putih.drawStringMuter("HP  " + player.maxHp + " -> " + pet.maxHp, 25, mh + 37 + yScroll, 60, 340);
-                                    methodResult(180);
+                                    drawNextStage(180);
                                 } else {
                                     putih.drawStringMuterCenter("You gain " + totExp + " exp.", mw, mh - 47 + yScroll, 60, 340);
-                                    methodResult(129);
+                                    drawNextStage(129);
                                 }
                                 if (touchBoxNotif(0, mh - 130, w, 260, false))
                                     temp = 1;
