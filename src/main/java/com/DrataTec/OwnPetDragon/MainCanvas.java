@@ -10934,11 +10934,11 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 		int i=0;
 		int bates = 27;
 		int ct=0;
-		String temp="";
+		String baris="";
 		while (i<tulisan.length()) {
 			if (tulisan.charAt(i)=='\n') {
-				hasil.add(temp);
-				temp = "";
+				hasil.add(baris);
+				baris = "";
 				ct++;
 				i++;
 				counter=0;
@@ -10946,12 +10946,12 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 			else if (tulisan.charAt(i)==' ') {
 				if (counter==bates) {
 					ct++;
-					hasil.add(temp);
-					temp="";
+					hasil.add(baris);
+					baris="";
 					counter = 0;
 				}
 				else if (next(tulisan,i+1)+counter+1<=bates) {
-					temp+=" ";
+					baris+=" ";
 					counter++;
 				}
 				else {
@@ -10962,14 +10962,14 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 			else {
 
 				if (next(tulisan,i)+counter<=bates) {
-					temp+=nextString(tulisan,i);
+					baris+=nextString(tulisan,i);
 					counter+=next(tulisan,i);
 					i+=next(tulisan,i);
 				}
 				else {
-					hasil.add(temp);
+					hasil.add(baris);
 					ct++;
-					temp = nextString(tulisan,i);
+					baris = nextString(tulisan,i);
 					counter = next(tulisan,i);
 					i+=next(tulisan,i);
 				}
@@ -10977,7 +10977,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 		}
 		// The last line is always added, so ct matches the list size and the array is filled
 		// exactly.
-		hasil.add(temp);
+		hasil.add(baris);
 		ct++;
 		return hasil.toArray(new String[ct]);
 	}
@@ -12063,7 +12063,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 			gImage.drawImage(btnPause, h-30, w-30, 0);
 		}
 
-		int temp=-1;
+		int choice=-1;
 		switch (transisiState){
 		case 0:
 			if (naga.state==-2){
@@ -12165,7 +12165,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 				putih.drawStringMuter("Attack " + (pet.str) + " -> " + (pet.str+plusStat1), 25, 80+17+yScroll, 60, 340);
 				putih.drawStringMuter("Agility " + (pet.agi) + " -> " + (pet.agi+plusStat2), 25, 80+17*2+yScroll, 60, 340);
 
-				temp=touchConfiKecil(0,  20, w, h-40);
+				choice=touchConfiKecil(0,  20, w, h-40);
 
 			}
 			else {
@@ -12174,13 +12174,13 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 				putih.drawStringMuter("Attack " + (pet.str) + " -> " + (pet.str+plusStat1), 25, mh-22+yScroll, 60, 340);
 				putih.drawStringMuter("Agility " + (pet.agi) + " -> " + (pet.agi+plusStat2), 25, mh-4+yScroll, 60, 340);		
 				if (touchBoxNotif(0,  mh-100, w, 200, false)){
-					temp=1;	
+					choice=1;	
 				}
 			}
 			drawNextStage(132);
 			// A value of 0 opens the web page, 1 commits the run, and -1 means nothing was chosen
 			// this frame.
-			switch (temp){
+			switch (choice){
 			case 0:
 				Uri uri = Uri.parse("http://www.studio.example/info");
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -12603,8 +12603,8 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 				break;
 			case 5:	
 				gImage.drawRect(0,0,w,h,0x000000);
-				int temp =-1;
-				// Only types whose last digit is below 3 get the extra LEARN MORE choice. temp 0
+				int choice =-1;
+				// Only types whose last digit is below 3 get the extra LEARN MORE choice. choice 0
 				// opens the link and 1 continues.
 				if(pet.tipe %10<3){
 					drawConfiBoxKecil(0,20,w,h-40,"RESULT",new String[]{},new String[]{"LEARN","MORE"},"OK");
@@ -12621,7 +12621,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 						putih.drawStringMuterCenter("You gain "+totExp+" exp.",mw,60+25+yScroll,60,340);
 						drawNextStage(69+60);
 					}
-					temp = touchConfiKecil(0,20,w,h-40);
+					choice = touchConfiKecil(0,20,w,h-40);
 				}else{
 					drawBoxKecil(0,mh-130,w,260,"RESULT",new String[]{},"OK");
 					pet.isLevelUp = true;
@@ -12640,10 +12640,10 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 					}
 
 					if(touchBoxNotif(0,mh-130,w,260,false)){
-						temp = 1;
+						choice = 1;
 					}						
 				}
-				switch(temp){
+				switch(choice){
 					case 0:
 						Uri uri = Uri.parse("http://www.dragonhatch.example/OPD");
 						Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -13179,7 +13179,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                             break;
                         case 3:
                             gImage.drawRect(0, 0, w, w, 0);
-                            int temp = -1;
+                            int choice = -1;
                             // Pets whose tipe ends in 0, 1 or 2 get the layout with a LEARN MORE
                             // button. Others get a single OK.
                             if (pet.tipe % 10 < 3) {
@@ -13187,20 +13187,20 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                                 putih.drawStringMuter("You got " + duitPlus + " money", 25, yScroll + 80, 60, 340);
                                 putih.drawStringMuter("Attack " + pet.str + " -> " + (pet.str + plusStat1), 25, yScroll + 97, 60, 340);
                                 putih.drawStringMuter("Health " + pet.maxHp + " -> " + (pet.maxHp + plusStat2), 25, yScroll + 114, 60, 340);
-                                temp = touchConfiKecil(0, 20, w, h - 40);
+                                choice = touchConfiKecil(0, 20, w, h - 40);
                             } else {
                                 drawBoxKecil(0, mh - 100, w, 200, "RESULT", new String[]{}, "OK");
                                 putih.drawStringMuter("You got " + duitPlus + " money", 25, mh - 40 + yScroll, 60, 340);
                                 putih.drawStringMuter("Attack " + pet.str + " -> " + (pet.str + plusStat1), 25, mh - 23 + yScroll, 60, 340);
                                 putih.drawStringMuter("Health " + pet.maxHp + " -> " + (pet.maxHp + plusStat2), 25, mh - 6 + yScroll, 60, 340);
                                 if (touchBoxNotif(0, mh - 100, w, 200, false))
-                                    temp = 1;
+                                    choice = 1;
                             }
                             drawNextStage(132);
 
-                            // temp 0 opens the guide page through ACTION_VIEW and stays on this
-                            // screen. temp 1 commits the rewards and leaves.
-                            switch (temp) {
+                            // choice 0 opens the guide page through ACTION_VIEW and stays on this
+                            // screen. choice 1 commits the rewards and leaves.
+                            switch (choice) {
                                 case 0:
                                     Uri uri = Uri.parse("http://www.studio.example/guide");
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -13437,23 +13437,23 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                             break;
                         case 5:
                             gImage.drawRect(0, 0, w, w, 0);
-                            int temp = -1;
+                            int choice = -1;
                             if (pet.tipe % 10 < 3) {
                                 drawConfiBoxKecil(0, 20, w, h - 40, "RESULT", new String[]{}, new String[]{"LEARN", "MORE"}, "OK");
                                 putih.drawStringMuter("You got " + duitPlus + " money", 25, yScroll + 80, 60, 340);
                                 putih.drawStringMuter("Health " + pet.maxHp + " -> " + (pet.maxHp + plusStat1), 25, yScroll + 97, 60, 340);
                                 putih.drawStringMuter("Agility " + pet.agi + " -> " + (pet.agi + plusStat2), 25, yScroll + 114, 60, 340);
-                                temp = touchConfiKecil(0, 20, w, h - 40);
+                                choice = touchConfiKecil(0, 20, w, h - 40);
                             } else {
                                 drawBoxKecil(0, mh - 100, w, 200, "RESULT", new String[]{}, "OK");
                                 putih.drawStringMuter("You got " + duitPlus + " money", 25, mh - 40 + yScroll, 60, 340);
                                 putih.drawStringMuter("Health " + pet.maxHp + " -> " + (pet.maxHp + plusStat1), 25, mh - 23 + yScroll, 60, 340);
                                 putih.drawStringMuter("Agility " + pet.agi + " -> " + (pet.agi + plusStat2), 25, mh - 6 + yScroll, 60, 340);
                                 if (touchBoxNotif(0, mh - 100, w, 200, false))
-                                    temp = 1;
+                                    choice = 1;
                             }
                             drawNextStage(132);
-                            switch (temp) {
+                            switch (choice) {
                                 case 0:
                                     Uri uri = Uri.parse("http://www.studio.example/guide");
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -13506,22 +13506,22 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                     switch (transisiState) {
                         case -5:
                             gImage.drawRect(0, 0, w, h, 0);
-                            int temp = -1;
+                            int choice = -1;
                             if (pet.tipe % 10 < 3) {
                                 drawConfiBoxKecil(0, 20, w, h - 40, "RESULT", new String[]{}, new String[]{"LEARN", "MORE"}, "OK");
                                 putih.drawStringMuterCenter("Your dragon is fainted.", mw, yScroll + 106, 60, 340);
                                 putih.drawStringMuterCenter("Better luck next time.", mw, yScroll + 123, 60, 340);
-                                temp = touchConfiKecil(0, 20, w, h - 40);
+                                choice = touchConfiKecil(0, 20, w, h - 40);
                             } else {
                                 drawBoxKecil(0, mh - 100, w, 200, "RESULT", new String[]{}, "OK");
                                 putih.drawStringMuterCenter("Your dragon is fainted.", mw, mh - 40 + yScroll, 60, 340);
                                 putih.drawStringMuterCenter("Better luck next time.", mw, mh - 23 + yScroll, 60, 340);
                                 if (touchBoxNotif(0, mh - 100, w, 200, false))
-                                    temp = 1;
+                                    choice = 1;
                             }
                             drawNextStage(141);
 
-                            switch (temp) {
+                            switch (choice) {
                                 case 0:
                                     Uri uri = Uri.parse("http://www.studio.example/guide");
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -13755,7 +13755,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                             break;
                         case 5:
                             gImage.drawRect(0, 0, w, h, 0);
-                            temp = -1;
+                            choice = -1;
                             if (pet.tipe % 10 < 3) {
                                 drawConfiBoxKecil(0, 20, w, h - 40, "RESULT", new String[]{}, new String[]{"LEARN", "MORE"}, "OK");
                                 if (pet.isLevelUp) {
@@ -13771,7 +13771,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                                     putih.drawStringMuterCenter("You gain " + totExp + " exp.", mw, yScroll + 85, 60, 340);
                                     drawNextStage(129);
                                 }
-                                temp = touchConfiKecil(0, 20, w, h - 40);
+                                choice = touchConfiKecil(0, 20, w, h - 40);
                             } else {
                                 drawBoxKecil(0, mh - 130, w, 260, "RESULT", new String[]{}, "OK");
                                 // isLevelUp is forced on in this layout, so the stat comparison is
@@ -13791,10 +13791,10 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                                     drawNextStage(129);
                                 }
                                 if (touchBoxNotif(0, mh - 130, w, 260, false))
-                                    temp = 1;
+                                    choice = 1;
                             }
 
-                            switch (temp) {
+                            switch (choice) {
                                 case 0:
                                     Uri uri = Uri.parse("http://www.studio.example/guide");
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
