@@ -914,7 +914,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 		// starting coins. tipeRelease is not reset, so entries read before a failure keep their
 		// values.
 		try {
-			fileReader = new ObjectInputStream(parent.getContext().openFileInput("OwnPetSaveDataG"));
+			fileReader = new ObjectInputStream(parent.getContext().openFileInput(REC_STOREG));
 
 			duit			= fileReader.readInt();
 			udahFb 			= fileReader.readInt();
@@ -966,7 +966,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 	
 	private void saveDataNews() {
 		try {
-			fileWriter = new ObjectOutputStream(parent.getContext().openFileOutput("OwnPetSaveNews", Activity.MODE_PRIVATE));
+			fileWriter = new ObjectOutputStream(parent.getContext().openFileOutput(REC_NEWS, Activity.MODE_PRIVATE));
 			// lastNewsDate and allNews must be non-null, and each must encode to at most 65535
 			// bytes for writeUTF. Failures are swallowed.
 			fileWriter.writeUTF(lastNewsDate);
@@ -979,7 +979,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 	
 	private void loadDataNews() {
 		try {
-			fileReader = new ObjectInputStream(parent.getContext().openFileInput("OwnPetSaveNews"));
+			fileReader = new ObjectInputStream(parent.getContext().openFileInput(REC_NEWS));
 			lastNewsDate = fileReader.readUTF();
 			allNews = fileReader.readUTF();
 			
@@ -995,7 +995,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 	
 	private void saveDataG() {
 		try {
-			fileWriter = new ObjectOutputStream(parent.getContext().openFileOutput("OwnPetSaveDataG", Activity.MODE_PRIVATE));
+			fileWriter = new ObjectOutputStream(parent.getContext().openFileOutput(REC_STOREG, Activity.MODE_PRIVATE));
 			// The field order here must match loadDataG. All 80 tipeRelease entries are always
 			// written, so a re-saved file is no longer in the 40-entry layout.
 			fileWriter.writeInt(duit);
@@ -1034,7 +1034,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 	
 	private void saveDataVersion() {
 		try {
-			fileWriter = new ObjectOutputStream(parent.getContext().openFileOutput("OwnPetVersion", Activity.MODE_PRIVATE));
+			fileWriter = new ObjectOutputStream(parent.getContext().openFileOutput(REC_Version, Activity.MODE_PRIVATE));
 
 			fileWriter.writeInt(versionData);
 			fileWriter.writeBoolean(unlockCoupon);
@@ -1047,7 +1047,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 	
 	private void saveDataBB() {
 		try {
-			fileWriter = new ObjectOutputStream(parent.getContext().openFileOutput("OwnPetSaveBB", Activity.MODE_PRIVATE));
+			fileWriter = new ObjectOutputStream(parent.getContext().openFileOutput(REC_BB, Activity.MODE_PRIVATE));
 
 			fileWriter.writeInt(nWinB);
 			fileWriter.writeInt(nLoseB);		
@@ -1067,7 +1067,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 
 	private void loadDataVersion() {
 		try {
-			fileReader = new ObjectInputStream(parent.getContext().openFileInput("OwnPetVersion"));
+			fileReader = new ObjectInputStream(parent.getContext().openFileInput(REC_Version));
 			
 			versionData = fileReader.readInt();
 			// Only version 5 files carry the coupon flag after the version int. saveDataVersion
@@ -1092,7 +1092,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
         try
         {
             //try to load the game, may no be OK
-            fileReader = new ObjectInputStream(parent.getContext().openFileInput("OwnPetSaveBB"));
+            fileReader = new ObjectInputStream(parent.getContext().openFileInput(REC_BB));
             nWinB = fileReader.readInt();
             nLoseB = fileReader.readInt();
             nRaised = fileReader.readInt();
@@ -1238,23 +1238,23 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
     {
         parent.getContext().deleteFile(saveSlot);
         // Only these five names clear a slot flag. Any other name only deletes the file.
-        if(saveSlot.compareTo("OwnPetSaveSlot1")==0)
+        if(saveSlot.compareTo(REC_STORE1)==0)
         {
             adaSlot1 = false;
         }
-        else if(saveSlot.compareTo("OwnPetSaveSlot2")==0)
+        else if(saveSlot.compareTo(REC_STORE2)==0)
         {
             adaSlot2 = false;
         }
-        else if(saveSlot.compareTo("OwnPetSaveSlot3")==0)
+        else if(saveSlot.compareTo(REC_STORE3)==0)
         {
             adaSlot3 = false;
         }
-        else if(saveSlot.compareTo("OwnPetSaveSlot4")==0)
+        else if(saveSlot.compareTo(REC_STORE4)==0)
         {
             adaSlot4 = false;
         }
-        else if(saveSlot.compareTo("OwnPetSaveSlot5")==0)
+        else if(saveSlot.compareTo(REC_STORE5)==0)
         {
             adaSlot5 = false;
         }
@@ -1339,23 +1339,23 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
     
     private void loadDataSlot1Box()
     {
-        adaSlot1 = loadDataSlotBox("OwnPetSaveSlot1", 0);
+        adaSlot1 = loadDataSlotBox(REC_STORE1, 0);
     }
     private void loadDataSlot2Box()
     {
-        adaSlot2 = loadDataSlotBox("OwnPetSaveSlot2", 1);
+        adaSlot2 = loadDataSlotBox(REC_STORE2, 1);
     }
     private void loadDataSlot3Box()
     {
-        adaSlot3 = loadDataSlotBox("OwnPetSaveSlot3", 2);
+        adaSlot3 = loadDataSlotBox(REC_STORE3, 2);
     }
     private void loadDataSlot4Box()
     {
-        adaSlot4 = loadDataSlotBox("OwnPetSaveSlot4", 3);
+        adaSlot4 = loadDataSlotBox(REC_STORE4, 3);
     }
     private void loadDataSlot5Box()
     {
-        adaSlot5 = loadDataSlotBox("OwnPetSaveSlot5", 4);
+        adaSlot5 = loadDataSlotBox(REC_STORE5, 4);
     }
     
     private void loadDataSlot(String slotSave)
@@ -7217,23 +7217,23 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 
 		switch (cageIdx) {
 			case 0:
-				name = "" + "OwnPetSaveSlot1";
+				name = REC_STORE1;
 				break;
 
 			case 1:
-				name = "" + "OwnPetSaveSlot2";
+				name = REC_STORE2;
 				break;
 
 			case 2:
-				name = "" + "OwnPetSaveSlot3";
+				name = REC_STORE3;
 				break;
 
 			case 3:
-				name = "" + "OwnPetSaveSlot4";
+				name = REC_STORE4;
 				break;
 
 			case 4:
-				name = "" + "OwnPetSaveSlot5";
+				name = REC_STORE5;
 				break;
 		}
 
