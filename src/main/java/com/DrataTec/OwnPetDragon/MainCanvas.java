@@ -8141,11 +8141,8 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 
     // returns 0 when an element was chosen (stored in tempTipeDragon), -2 for the notification, -1 otherwise
     private int touchElement(){
-        // This local i shadows the field; the reset loop runs on this.i, so the local stays 0 and
-        // every "return i" below returns 0.
-        int i= 0;
-        for(this.i=0;this.i<buttonBawah.length;this.i++){
-            buttonBawah[this.i].isPressed = false;
+        for(i=0;i<buttonBawah.length;i++){
+            buttonBawah[i].isPressed = false;
         }
         // The left column lights the even buttons and the right column the odd ones, four rows 42
         // px tall spaced 50 px apart from mh-110.
@@ -8175,30 +8172,30 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
         if(xReleased>=mw-110 && xReleased<=mw-77){
             if(yReleased>=mh-110 && yReleased<=mh-68){
                 tempTipeDragon = 0;
-                return i;
+                return 0;
             }else if(yReleased>=mh-60 && yReleased<=mh-18){
                 tempTipeDragon = 2;
-                return i;
+                return 0;
             }else if(yReleased>=mh-10 && yReleased<=mh+32){
                 tempTipeDragon = 4;
-                return i;
+                return 0;
             }else if(yReleased>=mh+40 && yReleased<=mh+82){
                 tempTipeDragon = 6;
-                return i;
+                return 0;
             }
         }else if(xReleased>=mw+5 && xReleased<=mw+48){
             if(yReleased>=mh-110 && yReleased<=mh-68){
                 tempTipeDragon = 1;
-                return i;
+                return 0;
             }else if(yReleased>=mh-60 && yReleased<=mh-18){
                 tempTipeDragon = 3;
-                return i;
+                return 0;
             }else if(yReleased>=mh-10 && yReleased<=mh+32){
                 tempTipeDragon = 5;
-                return i;
+                return 0;
             }else if(yReleased>=mh+40 && yReleased<=mh+82){
                 tempTipeDragon = 7;
-                return i;
+                return 0;
             }
         }
         // The notification is only checked when the release hit no element cell.
@@ -8208,8 +8205,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 
 
 
-        i = -1;
-        return i;
+        return -1;
     }
     private int dagingPressed(){
         // Four food slots, each 50 px tall and 70 px apart, starting at y 70.
