@@ -1266,7 +1266,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
         {
             fileWriter = new ObjectOutputStream(
                                 parent.getContext()
-                                    .openFileOutput(slotSave, 0));
+                                    .openFileOutput(slotSave, Activity.MODE_PRIVATE));
             // The field order written here is the slot file format. loadDataSlot reads all of it
             // in the same order, and loadDataSlotBox reads only the first fourteen fields, so new
             // fields may only be appended after nLoseBS.
