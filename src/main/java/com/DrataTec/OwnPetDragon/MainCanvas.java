@@ -9683,8 +9683,8 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                             duit += 500;
                             saveDataG();
                             saveSlot(saveString(idxCage));
-                            Uri uri0 = Uri.parse("http://m.facebook.com/lumo-studio");
-                            Intent openURL = new Intent(Intent.ACTION_VIEW, uri0);
+                            Uri uri = Uri.parse("http://m.facebook.com/lumo-studio");
+                            Intent openURL = new Intent(Intent.ACTION_VIEW, uri);
                             parent.getContext().startActivity(openURL);
                         } catch (Exception e) {
                         }
@@ -9695,8 +9695,8 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                             duit += 500;
                             saveDataG();
                             saveSlot(saveString(idxCage));
-                            Uri uri0 = Uri.parse("http://www.facebook.com/sharer.php?u=www.facebook.com/lumostudio&t=Lumo_Studio");
-                            Intent openURL = new Intent(Intent.ACTION_VIEW, uri0);
+                            Uri uri = Uri.parse("http://www.facebook.com/sharer.php?u=www.facebook.com/lumostudio&t=Lumo_Studio");
+                            Intent openURL = new Intent(Intent.ACTION_VIEW, uri);
                             parent.getContext().startActivity(openURL);
                         } catch (Exception e) {
                         }
@@ -9707,8 +9707,8 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                             duit += 500;
                             saveDataG();
                             saveSlot(saveString(idxCage));
-                            Uri uri0 = Uri.parse("http://www.twitter.com/lumostudio");
-                            Intent openURL = new Intent(Intent.ACTION_VIEW, uri0);
+                            Uri uri = Uri.parse("http://www.twitter.com/lumostudio");
+                            Intent openURL = new Intent(Intent.ACTION_VIEW, uri);
                             parent.getContext().startActivity(openURL);
                         } catch (Exception e) {
                         }
@@ -9719,8 +9719,8 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                             duit += 500;
                             saveDataG();
                             saveSlot(saveString(idxCage));
-                            Uri uri0 = Uri.parse("http://twitter.com/share?text=Hey%20guys%21%20Check%20%23OwnPetDragon%20a%20game%20by%20@lumostudio%20for%20Android%20http://lumostudio.example/app");
-                            Intent openURL = new Intent(Intent.ACTION_VIEW, uri0);
+                            Uri uri = Uri.parse("http://twitter.com/share?text=Hey%20guys%21%20Check%20%23OwnPetDragon%20a%20game%20by%20@lumostudio%20for%20Android%20http://lumostudio.example/app");
+                            Intent openURL = new Intent(Intent.ACTION_VIEW, uri);
                             parent.getContext().startActivity(openURL);
                         } catch (Exception e) {
                         }
@@ -10642,9 +10642,9 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
                         // The search result set is copied into a list so it can be indexed by page
                         // and position.
                         if (client.getBeresSearch()) {
-                            Set<String[]> x = client.getDevices();
+                            Set<String[]> found = client.getDevices();
                             devices = new LinkedList<String[]>();
-                            for (String[] el : x) {
+                            for (String[] el : found) {
                                 devices.add(el);
                             }
                             // This is ceil(size / 6) pages. For example, 13 devices give 3 pages
