@@ -113,9 +113,6 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 	/************************************************************************************************************/
 	/************************************ INISIALISASI **********************************************************/
 	/************************************************************************************************************/
-    /**
-     * Static, so every instance shares one banner height.
-     */
 	/**
 	 * Static, so every MainCanvas instance shares this one value and it outlives any single
 	 * instance within the process.
@@ -176,9 +173,6 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 	private InterstitialAd ads;
 	private AdRequest adRequest;
 	private Thread t;
-	/**
-	 * Starts true so the first ad turn goes to the interstitial side.
-	 */
     // ads
 	/**
 	 * admobTurn starts true, while adVisible and dariAd start false.
