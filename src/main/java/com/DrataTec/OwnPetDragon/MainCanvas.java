@@ -488,7 +488,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 						skipBalon = 0;
 					} else {
 						balonVideo = new BalonVideo(	acak.nextInt(3), 
-														acak.nextInt(2) == 0 ? true : false	);
+														acak.nextInt(2) == 0	);
 					}
 				}
 			}
@@ -7390,7 +7390,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 				break;
 
 			case 2: // Bayangan
-				onBayangan = (onBayangan) ? false : true;
+				onBayangan = !onBayangan;
 				break;
 
 			case 3: //Action
