@@ -1028,7 +1028,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 	
 	private void saveDataVersion() {
 		try {
-			fileWriter = new ObjectOutputStream(parent.getContext().openFileOutput(REC_Version, Activity.MODE_PRIVATE));
+			fileWriter = new ObjectOutputStream(parent.getContext().openFileOutput("OwnPetVersion", Activity.MODE_PRIVATE));
 
 			fileWriter.writeInt(versionData);
 			fileWriter.writeBoolean(unlockCoupon);
@@ -1061,7 +1061,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
 
 	private void loadDataVersion() {
 		try {
-			fileReader = new ObjectInputStream(parent.getContext().openFileInput(REC_Version));
+			fileReader = new ObjectInputStream(parent.getContext().openFileInput("OwnPetVersion"));
 			
 			versionData = fileReader.readInt();
 			// Only version 5 files carry the coupon flag after the version int. saveDataVersion
