@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Issue 8: the training battle, evolution after its result, and the Dragon Lab. */
+/** The training battle, evolution after its result, and the Dragon Lab. */
 public class BattleJobsTest extends CageJobs {
 	/** TRAIN, START, and the battle's waves until the dragon faints and the result shows. */
 	void trainUntilFainted() throws Exception {

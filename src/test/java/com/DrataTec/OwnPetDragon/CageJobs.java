@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 8's tests start in the cage with a dragon of a given kind: the helpers of MiniGameJobsTest and BattleJobsTest. */
+/** Tests that start in the cage with a dragon of a given kind: the helpers of MiniGameJobsTest and BattleJobsTest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.ShadowScreen.class)
 public abstract class CageJobs {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Issue 7: the jobs of the main menu and the cage, played through the launcher. */
+/** The main menu and the cage, played through the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.ShadowScreen.class)
 public class MenuCageJobsTest {

@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo;
 
 import org.junit.Test;
 
-/** Issue 8: Dragon Jump, Dragon Fly and Dragon Cave, played from the cage. */
+/** Dragon Jump, Dragon Fly and Dragon Cave, played from the cage. */
 public class MiniGameJobsTest extends CageJobs {
 	@Test
 	public void jumpTiltsBothWaysPausesAndPaysTheRunsCoins() throws Exception {

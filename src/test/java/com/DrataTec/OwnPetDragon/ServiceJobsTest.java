@@ -30,7 +30,7 @@ import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Issue 10's jobs played through the game: purchases through the unpaid billing stand-in, coupon,
+ * Played through the game: purchases through the unpaid billing stand-in, coupon,
  * news and links, free gold, video bonus, ads, and the pet's photo.
  */
 @RunWith(RobolectricTestRunner.class)
