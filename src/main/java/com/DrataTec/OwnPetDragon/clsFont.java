@@ -101,25 +101,25 @@ public class clsFont {
 	//y kalau menuju kebatas atas minus textury
 	//Kalau batasnya di bawah y ditambah textury baru exclude
 	public void drawMuter(ScrollingText []text,int batesAtas,int batesBawah, boolean center) {
-		for(int tmpStrd=0;tmpStrd<text.length;tmpStrd++){
+		for(int i=0;i<text.length;i++){
 			// Only lines overlapping the band are drawn; the 15 matches charH.
-			if(text[tmpStrd].y < batesBawah && text[tmpStrd].y > (batesAtas-15)){
+			if(text[i].y < batesBawah && text[i].y > (batesAtas-15)){
 				if(center){
-					drawStringMuterCenter(text[tmpStrd].text,text[tmpStrd].x,
-						text[tmpStrd].y,batesAtas,batesBawah);
+					drawStringMuterCenter(text[i].text,text[i].x,
+						text[i].y,batesAtas,batesBawah);
 				} else {
-					drawStringMuter(text[tmpStrd].text,text[tmpStrd].x,
-							text[tmpStrd].y,batesAtas,batesBawah);
+					drawStringMuter(text[i].text,text[i].x,
+							text[i].y,batesAtas,batesBawah);
 				}
 			};
 			
 			// isHold is static, so it freezes every scrolling text at once.
 			if (!ScrollingText.isHold){
-				text[tmpStrd].act();
+				text[i].act();
 				// A line that has scrolled fully above the band wraps down by text.length*17+85,
 				// so 5 lines move 170 px.
-				if((text[tmpStrd].y+charH)<batesAtas){
-					text[tmpStrd].y += (text.length*17)+85;
+				if((text[i].y+charH)<batesAtas){
+					text[i].y += (text.length*17)+85;
 				}
 			}
 		}
