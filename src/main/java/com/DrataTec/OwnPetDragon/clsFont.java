@@ -71,7 +71,7 @@ public class clsFont {
 		
 		if(iLength==0) return x;		
 		for (int i = 0; i < iLength; i++) {
-			int nChar = (int) (string.charAt(i)) - (int) (' ');
+			int nChar = string.charAt(i) - ' ';
 			if (nChar < 0 || nChar >= charW.length) continue;
 
 			int iCW = charW[nChar];
