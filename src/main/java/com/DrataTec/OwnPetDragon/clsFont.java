@@ -102,8 +102,8 @@ public class clsFont {
 	//Kalau batasnya di bawah y ditambah textury baru exclude
 	public void drawMuter(ScrollingText []text,int batesAtas,int batesBawah, boolean center) {
 		for(int i=0;i<text.length;i++){
-			// Only lines overlapping the band are drawn; the 15 matches charH.
-			if(text[i].y < batesBawah && text[i].y > (batesAtas-15)){
+			// Only lines overlapping the band are drawn.
+			if(text[i].y < batesBawah && text[i].y > (batesAtas-charH)){
 				if(center){
 					drawStringMuterCenter(text[i].text,text[i].x,
 						text[i].y,batesAtas,batesBawah);
