@@ -144,26 +144,26 @@ public class clsFont {
 		}
 	}
 	
-	public void drawStringMuter(String string, int iX, int iY,int ba,int bb) {	
+	public void drawStringMuter(String string, int iX, int iY,int batesAtas,int batesBawah) {	
 		int iLength = string.length();
 		int x = iX;
 		
 		if(iLength == 0) return;
 		// A string lying wholly above the band is not drawn at all.
-		if( iY+charH <= ba ) return; 	//Diatas batas atas
+		if( iY+charH <= batesAtas ) return; 	//Diatas batas atas
 
 		for(int i = 0; i < iLength; i++) {
 			int nChar = (string.charAt(i) - ' ');
 			if(nChar<0||nChar>=charW.length) continue;
 			
 			int iCW=charW[nChar];
-			drawCharMuter(nChar, x, iY, iCW, charH,ba,bb);
+			drawCharMuter(nChar, x, iY, iCW, charH,batesAtas,batesBawah);
 			x += (charS + iCW);
 		}
 	}
 	
-	public void drawStringMuterRight(String string, int iX, int iY,int ba,int bb){
-		drawStringMuter(string,iX-countLength(string),iY,ba,bb);
+	public void drawStringMuterRight(String string, int iX, int iY,int batesAtas,int batesBawah){
+		drawStringMuter(string,iX-countLength(string),iY,batesAtas,batesBawah);
 	}
 		
 	public void drawSatu(String string, int iX, int iY,int bates) {
@@ -190,7 +190,7 @@ public class clsFont {
 		drawString(string, iX-countLength(string)/2, iY);
 	}
 	
-	public void drawStringMuterCenter(String string, int iX, int iY,int ba,int bb) {	
-		drawStringMuter(string, iX-countLength(string)/2, iY,ba,bb);
+	public void drawStringMuterCenter(String string, int iX, int iY,int batesAtas,int batesBawah) {	
+		drawStringMuter(string, iX-countLength(string)/2, iY,batesAtas,batesBawah);
 	}
 }
