@@ -19,9 +19,9 @@ public class clsFontButton {
 	private Graphics g;
 	private Image imgFont;
 	
-	public clsFontButton(Graphics g, Image imgFont2) {
+	public clsFontButton(Graphics g, Image imgFont) {
 		try {
-			imgFont = imgFont2;
+			this.imgFont = imgFont;
 		} catch (Exception e) {
 		}
 		this.g = g;

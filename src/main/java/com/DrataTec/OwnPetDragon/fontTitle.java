@@ -27,8 +27,8 @@ public class fontTitle {
 	private Graphics g;
 	private Image imgFont;
 	
-	public fontTitle(Graphics g, Image imgFont2) {
-		imgFont = imgFont2;
+	public fontTitle(Graphics g, Image imgFont) {
+		this.imgFont = imgFont;
 		this.g = g;
 		d1=1;
 		d2=2;
