@@ -170,10 +170,10 @@ public class CameraPhoto {
 		Image scaledShadow = new AndroidImage(bitImgScale2,Graphics.ImageFormat.RGB565);
 		
 		int scaledX,scaledX2,scaledY,scaledY2;
-		scaledX = (int)((float)x*(float)((float)1/sx));
-		scaledX2 = (int)((float)x2*(float)((float)1/sx));
-		scaledY = (int)((float)y*(float)((float)1/sy));
-		scaledY2 = (int)((float)y2*(float)((float)1/sy));
+		scaledX = (int)((float)x*((float)1/sx));
+		scaledX2 = (int)((float)x2*((float)1/sx));
+		scaledY = (int)((float)y*((float)1/sy));
+		scaledY2 = (int)((float)y2*((float)1/sy));
 		
 		// The shadow is drawn first so the sprite covers it.
 		if (onBayangan){
