@@ -125,9 +125,7 @@ public class CameraPhoto {
 		} else {
 			m.setScale(sy,sy);
 		}
-		Image gambarKecil = new AndroidImage(Bitmap.createBitmap(bitmap, 0, 0, gambar.getWidth(), gambar.getHeight(), m, false),Graphics.ImageFormat.RGB565);
-
-		return gambarKecil;
+		return new AndroidImage(Bitmap.createBitmap(bitmap, 0, 0, gambar.getWidth(), gambar.getHeight(), m, false),Graphics.ImageFormat.RGB565);
 	}
 	
 	public void deleteFile(){
