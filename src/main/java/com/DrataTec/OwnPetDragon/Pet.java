@@ -477,13 +477,13 @@ public class Pet {
 
         sisa = lamatunggu - sisa;
 
-        int jam = (int) (sisa / 3600);
+        int jam = sisa / 3600;
         ret += jam + ":";
         sisa -= (jam * 3600);
-        int menit = (int) (sisa / 60);
+        int menit = sisa / 60;
         ret += menit + ":";
         sisa -= (menit * 60);
-        int detik = (int) (sisa);
+        int detik = sisa;
 
         ret += detik + "";
 
