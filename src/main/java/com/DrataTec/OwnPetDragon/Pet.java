@@ -456,8 +456,7 @@ public class Pet {
      */
     public int getAge() {
         long skrg = System.currentTimeMillis();
-        int jam = (int) ((skrg - waktuLahir) / 1000) / 3600;
-        return jam;
+        return (int) ((skrg - waktuLahir) / 1000) / 3600;
     }
 
     /**
@@ -471,8 +470,7 @@ public class Pet {
         int lamatunggu = timeWanted * 3600;
         String ret = "";
         if (sisa >= lamatunggu) {
-            ret = "0:0:0";
-            return ret;
+            return "0:0:0";
         }
 
         sisa = lamatunggu - sisa;
