@@ -1875,7 +1875,7 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
             }
         }
         pet.act();
-        if(pet.lastHalfHour()) {
+        if(pet.decayIfDue()) {
         	// nextInt(100) gives 0..99. At cleanliness 70 only 71..99 pass, a 29% chance. At 100 a
         	// dropping never spawns.
         	if(acak.nextInt(100) > pet.getPercentageCleanliness()) trySpawnTai();

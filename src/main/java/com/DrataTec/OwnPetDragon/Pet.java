@@ -31,7 +31,7 @@ public class Pet {
     public int hourNow, energy, maxEnergy,
             happines, maxHappiness, cleanliness, maxCleanliness,
             condition; //0=angry,1=happy,2=sakit,3=tidur
-    private long lastHalfHour; //waktu terakhir dicek energy/kebersihan/kesenangan
+    private long lastDecay; //waktu terakhir dicek energy/kebersihan/kesenangan
     public boolean isLevelUp;
     public int maxHp;
     public long waktuLahir;
@@ -353,7 +353,7 @@ public class Pet {
         // Set before setIdle so that setIdle takes the plain idle path.
         condition = 1;
         // The first decay tick comes 3 hours after creation.
-        lastHalfHour = System.currentTimeMillis();
+        lastDecay = System.currentTimeMillis();
         acak = new Random();
         this.width = width;
         this.height = height;
@@ -446,9 +446,9 @@ public class Pet {
         if (cleanliness < 0) {
             cleanliness = 0;
         }
-        // Leaves lastHalfHour less than 3 hours behind now, so the next lastHalfHour() tick
+        // Leaves lastDecay less than 3 hours behind now, so the next decayIfDue() tick
         // continues where the simulation stopped.
-        lastHalfHour = startTime;
+        lastDecay = startTime;
     }
 
     /**
@@ -560,7 +560,7 @@ public class Pet {
                 ret = (energy < (maxEnergy / 2)) ? 4 : 3;
             }
         } else if (startEmpty != 0 && (startSick != 0 || ((System.currentTimeMillis() - startEmpty) / 1000 >= 4 * 24 * 3600))) {
-            // The pet counts as sick once it has been empty for 4 days, even before lastHalfHour()
+            // The pet counts as sick once it has been empty for 4 days, even before decayIfDue()
             // has set startSick.
             setSakit();
         } else if (energy < (maxEnergy / 2)) {
@@ -582,9 +582,9 @@ public class Pet {
      * true. Otherwise it returns false and changes nothing. The amounts and startEmpty rules match
      * the catch-up loop, but use real time stamps.
      */
-    public boolean lastHalfHour() {
+    public boolean decayIfDue() {
         boolean ret = true;
-        if ((System.currentTimeMillis() - lastHalfHour) / 1000 >= 3 * 3600) {
+        if ((System.currentTimeMillis() - lastDecay) / 1000 >= 3 * 3600) {
             if (tipe % 10 == 0) {
                 energy -= 5;
                 happines -= 10;
@@ -638,7 +638,7 @@ public class Pet {
             }
             // Restarts the 3-hour window from now, so a tick that comes hours late still counts
             // only once.
-            lastHalfHour = System.currentTimeMillis();
+            lastDecay = System.currentTimeMillis();
         } else {
             ret = false;
         }

@@ -282,7 +282,7 @@ public class MenuCageJobsTest {
 		GameObject tai = ((GameObject[]) f("tai"))[0];
 		for (int k = 0; k < 5 && !tai.getActive(); k++) {
 			pet().x = 280;
-			host.set("pet.lastHalfHour", 0L);
+			host.set("pet.lastDecay", 0L);
 			host.run(300);
 		}
 		assertTrue(tai.x >= 0 && tai.x + 19 <= 240);
