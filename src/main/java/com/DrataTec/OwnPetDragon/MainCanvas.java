@@ -1855,10 +1855,10 @@ public class MainCanvas extends Screen implements TextView.OnEditorActionListene
         if (pet.showEmot) {
             gImage.drawImage(baseEmot, pet.x - 35+getDiffFromBg(), pet.y - 34, 0);
             emot.setRefPixelPosition(pet.x - 28+getDiffFromBg(), pet.y - 32);
-            // While isSleepAwakened is above zero the emote shows frame 0 instead of the condition
+            // While delayAwakened is above zero the emote shows frame 0 instead of the condition
             // frame. It only counts down while the emote is visible.
-            if (pet.isSleepAwakened > 0) {
-                pet.isSleepAwakened--;
+            if (pet.delayAwakened > 0) {
+                pet.delayAwakened--;
                 emot.setFrame(0);
             } else {
                 emot.setFrame(pet.condition);

@@ -42,7 +42,7 @@ public class Pet {
      */
     public long startEmpty, startSick;
     public int delayEmot;
-    public int isSleepAwakened;
+    public int delayAwakened;
     public int delayElus;
     /**
      * Fifteen entries each, read by plusStat at indices computed from level.
@@ -680,7 +680,7 @@ public class Pet {
 
     /**
      * cekCondition calls this too. A pet that is sick but not sleeping keeps its current
-     * animation. Waking a sleeping pet, sick or not, sets isSleepAwakened to 50, shows the emote
+     * animation. Waking a sleeping pet, sick or not, sets delayAwakened to 50, shows the emote
      * and takes a tenth of maxHappiness, floored at 0. With maxHappiness 500 that costs 50.
      */
     public void setIdle() {
@@ -695,7 +695,7 @@ public class Pet {
                 } else {
                     setSakit();
                 }
-                isSleepAwakened = 50;
+                delayAwakened = 50;
                 showEmot();
                 happines -= (maxHappiness / 10);
                 if (happines < 0) {
