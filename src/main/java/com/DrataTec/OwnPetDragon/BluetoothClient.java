@@ -22,7 +22,7 @@ import java.util.Set;
  */
 public class BluetoothClient extends MyBluetooth implements Runnable{
 	private BluetoothSocket mmSocket;
-    private LinkedList<BluetoothDevice> mArrayAdapter;
+    private LinkedList<BluetoothDevice> deviceList;
     private BluetoothDevice mmDevice;
     private HashSet<String[]> deviceName;
     private boolean beresSearch; 
@@ -50,7 +50,7 @@ public class BluetoothClient extends MyBluetooth implements Runnable{
   	            	} else {
   	            		deviceName.add(new String[]{s.substring(0, 8),s.substring(8, 13)+"..."});
   	            	}
-  	            	mArrayAdapter.add(device);
+  	            	deviceList.add(device);
   	            }
   	         }
   	         // Becomes true once the first broadcast arrives, not when discovery ends.
@@ -62,16 +62,16 @@ public class BluetoothClient extends MyBluetooth implements Runnable{
     public BluetoothClient(BluetoothAdapter mBluetooth,Activity parent,String bluetoothName,MainCanvas canvasParent){
 		super(mBluetooth,parent,bluetoothName,103);                
         this.canvasParent = canvasParent;
-        // mArrayAdapter starts with the paired devices and then gets discovered ones appended;
+        // deviceList starts with the paired devices and then gets discovered ones appended;
         // deviceName gets only discovered ones, in the order they are found.
         deviceName = new LinkedHashSet<String []>();
-        mArrayAdapter = new LinkedList<BluetoothDevice>();
+        deviceList = new LinkedList<BluetoothDevice>();
         Set<BluetoothDevice> pairedDevices = mBluetooth.getBondedDevices();
         Log.d("BLUETOOTH CLIENT",""+pairedDevices.size());
         if (pairedDevices.size() > 0) {
             // Loop through paired devices
             for (BluetoothDevice device : pairedDevices) {
-                mArrayAdapter.add(device);
+                deviceList.add(device);
             }
         }
         // Register the BroadcastReceiver
@@ -81,11 +81,11 @@ public class BluetoothClient extends MyBluetooth implements Runnable{
     
     /**
      * deviceSelected indexes deviceName, the discovered devices after the paired ones in
-     * mArrayAdapter. The connection runs on a new thread so the caller is not blocked.
+     * deviceList. The connection runs on a new thread so the caller is not blocked.
      */
     public void connectDevice(int deviceSelected){
     	BluetoothSocket tmp = null;
-    	mmDevice = mArrayAdapter.get(mArrayAdapter.size() - deviceName.size() + deviceSelected);
+    	mmDevice = deviceList.get(deviceList.size() - deviceName.size() + deviceSelected);
 		try {
 			tmp = mmDevice.createRfcommSocketToServiceRecord(MY_UUID);
 		} catch (IOException e) { }
