@@ -24,7 +24,7 @@ public class BluetoothClient extends MyBluetooth implements Runnable{
 	private BluetoothSocket mmSocket;
     private LinkedList<BluetoothDevice> deviceList;
     private BluetoothDevice mmDevice;
-    private HashSet<String[]> deviceName;
+    private HashSet<String[]> deviceNames;
     private boolean beresSearch; 
     private BluetoothChat chats;
     private MainCanvas canvasParent;
@@ -44,11 +44,11 @@ public class BluetoothClient extends MyBluetooth implements Runnable{
   	            String s = device.getName();
   	            if (s != null){
   	            	if (s.length() <= 8){
-  	            		deviceName.add(new String[]{s});
+  	            		deviceNames.add(new String[]{s});
   	            	} else if (s.length() <= 16){	            		
-  	            		deviceName.add(new String[]{s.substring(0, 8),s.substring(8)});
+  	            		deviceNames.add(new String[]{s.substring(0, 8),s.substring(8)});
   	            	} else {
-  	            		deviceName.add(new String[]{s.substring(0, 8),s.substring(8, 13)+"..."});
+  	            		deviceNames.add(new String[]{s.substring(0, 8),s.substring(8, 13)+"..."});
   	            	}
   	            	deviceList.add(device);
   	            }
@@ -63,8 +63,8 @@ public class BluetoothClient extends MyBluetooth implements Runnable{
 		super(mBluetooth,parent,bluetoothName,103);                
         this.canvasParent = canvasParent;
         // deviceList starts with the paired devices and then gets discovered ones appended;
-        // deviceName gets only discovered ones, in the order they are found.
-        deviceName = new LinkedHashSet<String []>();
+        // deviceNames gets only discovered ones, in the order they are found.
+        deviceNames = new LinkedHashSet<String []>();
         deviceList = new LinkedList<BluetoothDevice>();
         Set<BluetoothDevice> pairedDevices = mBluetooth.getBondedDevices();
         Log.d("BLUETOOTH CLIENT",""+pairedDevices.size());
@@ -80,12 +80,12 @@ public class BluetoothClient extends MyBluetooth implements Runnable{
     }
     
     /**
-     * deviceSelected indexes deviceName, the discovered devices after the paired ones in
+     * deviceSelected indexes deviceNames, the discovered devices after the paired ones in
      * deviceList. The connection runs on a new thread so the caller is not blocked.
      */
     public void connectDevice(int deviceSelected){
     	BluetoothSocket tmp = null;
-    	mmDevice = deviceList.get(deviceList.size() - deviceName.size() + deviceSelected);
+    	mmDevice = deviceList.get(deviceList.size() - deviceNames.size() + deviceSelected);
 		try {
 			tmp = mmDevice.createRfcommSocketToServiceRecord(MY_UUID);
 		} catch (IOException e) { }
@@ -111,7 +111,7 @@ public class BluetoothClient extends MyBluetooth implements Runnable{
     }
     
     public HashSet<String[]> getDevices(){
-    	return deviceName;
+    	return deviceNames;
     }
     
     public void cancelSearch(){
