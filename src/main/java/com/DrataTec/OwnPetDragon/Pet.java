@@ -307,7 +307,7 @@ public class Pet {
         condition = -3;//yang ini itu biar uda sleep, bsa bersihkan
         // Must come after acak and now are assigned. The catch-up calls getTime, which uses now,
         // and cekCondition can call setIdle, which uses acak.
-        getLostTime(lastPlay);
+        catchUpLostTime(lastPlay);
         // If the catch-up loop ran at least once, condition no longer holds -3 here. This call can
         // then take the sleep branch only when the game was closed for under 3 hours.
         condition = cekCondition();
@@ -385,7 +385,7 @@ public class Pet {
      * absence of 4 hours therefore runs 3 passes, exactly 3 hours runs one, and anything under 3
      * hours changes nothing. The loop stops early once cekCondition reports -1.
      */
-    private void getLostTime(long startTime) {
+    private void catchUpLostTime(long startTime) {
         // hourNow must be set before the loop because cekCondition reads it to decide on sleep.
         hourNow = getTime();
         while (condition != -1
