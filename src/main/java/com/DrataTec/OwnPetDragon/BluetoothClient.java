@@ -26,7 +26,7 @@ public class BluetoothClient extends MyBluetooth implements Runnable{
     private BluetoothDevice mmDevice;
     private HashSet<String[]> deviceNames;
     private boolean beresSearch; 
-    private BluetoothChat chats;
+    private BluetoothChat chat;
     private MainCanvas canvasParent;
     
  // Create a BroadcastReceiver for ACTION_FOUND
@@ -95,10 +95,10 @@ public class BluetoothClient extends MyBluetooth implements Runnable{
     }
     
     /**
-     * chats is set only after a successful connect.
+     * chat is set only after a successful connect.
      */
     public void giveMessage(String msg){
-		chats.write(msg);
+		chat.write(msg);
 	}
     
     public void cariDevice(){
@@ -130,11 +130,11 @@ public class BluetoothClient extends MyBluetooth implements Runnable{
 			try {
 				mmSocket.close();
 			} catch (IOException closeException) { }
-			// On failure the socket is closed and chats stays unset.
+			// On failure the socket is closed and chat stays unset.
 			return;
 		}
-		chats = new BluetoothChat(canvasParent,mmSocket);
-		chats.start();
+		chat = new BluetoothChat(canvasParent,mmSocket);
+		chat.start();
 		// The first message sent is this device's bluetoothName.
 		giveMessage(bluetoothName);
     }
@@ -149,8 +149,8 @@ public class BluetoothClient extends MyBluetooth implements Runnable{
         try {
         	if (mmSocket != null){
         		mmSocket.close();
-        		if (chats != null){
-        			chats.close();
+        		if (chat != null){
+        			chat.close();
         		}
         	}
         } catch (IOException e) { }

@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 public class BluetoothServer extends MyBluetooth implements Runnable{
 	private BluetoothServerSocket mmServerSocket;
-    private BluetoothChat chats;
+    private BluetoothChat chat;
     private String deviceName;
     private MainCanvas canvasParent;
     private volatile boolean finish;
@@ -49,7 +49,7 @@ public class BluetoothServer extends MyBluetooth implements Runnable{
     }
     
     public void giveMessage(String msg){
-		chats.write(msg);
+		chat.write(msg);
 	}
 
 	public void run() {
@@ -77,8 +77,8 @@ public class BluetoothServer extends MyBluetooth implements Runnable{
                 // Do work to manage the connection (in a separate thread)
             	deviceName = socket.getRemoteDevice().getName();
             	finish = true;
-            	chats = new BluetoothChat(canvasParent,socket);
-            	chats.start();
+            	chat = new BluetoothChat(canvasParent,socket);
+            	chat.start();
 
                 try {
 					// Closing the listening socket refuses further clients; the accepted socket
@@ -107,8 +107,8 @@ public class BluetoothServer extends MyBluetooth implements Runnable{
         try {
         	if (mmServerSocket != null){
         		mmServerSocket.close();
-        		if (chats != null){
-        			chats.close();
+        		if (chat != null){
+        			chat.close();
         		}
         	}
         } catch (IOException e) { }
